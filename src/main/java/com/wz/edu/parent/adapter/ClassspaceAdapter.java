@@ -477,7 +477,7 @@ public class ClassspaceAdapter extends BaseListAdapter<ClassesSpcItem> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

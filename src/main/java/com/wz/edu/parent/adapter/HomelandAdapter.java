@@ -532,7 +532,7 @@ public class HomelandAdapter extends BaseListAdapter<Lifesketch> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -676,7 +676,7 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -562,7 +562,7 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
                 // Release runs whether or not reading failed. A failure here is ignored so the
                 // frame, if any, is still returned.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -57,8 +57,8 @@ public class FindItemPresenter extends PresenterImpl<FindItemFragment> {
                 super.onServerError(code, msg);
             }
         };
-        // Only the catagory, page and size fields of the request bean are sent.
-        model.getResourceList(bean.catagory, bean.page, bean.size, callback);
+        // Only the catagory, page and pageSize fields of the request bean are sent.
+        model.getResourceList(bean.catagory, bean.page, bean.pageSize, callback);
     }
 
     /**

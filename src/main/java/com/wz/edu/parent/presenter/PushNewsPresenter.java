@@ -289,7 +289,7 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

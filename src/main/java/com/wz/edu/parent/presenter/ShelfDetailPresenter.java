@@ -356,17 +356,17 @@ public class ShelfDetailPresenter extends PresenterImpl<ShelfDetailActivity> {
         // Filters with no choice are reset to 0. For example, with category child id 7 chosen and
         // nothing else, the request gets categoryId=7, schoolAge=0, subject=0.
         if(!isCategory){
-            mView.requestBean.categoryId=0;
+            mView.requestBean.categoryId=0L;
         }else {
             isCategory=false;
         }
         if(!isSchoolAge){
-            mView.requestBean.schoolAge=0;
+            mView.requestBean.schoolAge=0L;
         }else {
             isSchoolAge=false;
         }
         if(!isSubject){
-            mView.requestBean.subject=0;
+            mView.requestBean.subject=0L;
         }else {
             isSubject=false;
         }

@@ -26,9 +26,9 @@ public class UpdataPhonePresenter extends PresenterImpl<UpdataPhoneActivity> {
     public void sendSms(String cellphone) {
         if (verify(cellphone)) {
             mView.showLoading();
-            Callback<Object> callback = new Callback<Object>() {
+            Callback<String> callback = new Callback<String>() {
                 @Override
-                public void onSuccess(Object result) {
+                public void onSuccess(String result) {
                     mView.dismissLoading();
                     mView.showToast("验证码已发送");
                     // The countdown starts only after the server accepts the send, so failed sends
@@ -37,7 +37,7 @@ public class UpdataPhonePresenter extends PresenterImpl<UpdataPhoneActivity> {
                 }
 
                 @Override
-                public void onSuccess(List<Object> result) {
+                public void onSuccess(List<String> result) {
 
                 }
 

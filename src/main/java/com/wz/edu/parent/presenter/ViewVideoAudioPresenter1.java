@@ -4,16 +4,16 @@ import com.wz.edu.parent.bean.FindResource;
 import com.wz.edu.parent.mvp.impl.PresenterImpl;
 import com.wz.edu.parent.net.Callback;
 import com.wz.edu.parent.net.model.FindModel;
-import com.wz.edu.parent.ui.activity.school.synchronouscourse.ArticeActivity;
+import com.wz.edu.parent.ui.activity.find.ArticleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for ArticeActivity. likeAddOne() sends the request, but its result does not update the
+ * Presenter for ArticleActivity. likeAddOne() sends the request, but its result does not update the
  * view.
  */
-public class ViewVideoAudioPresenter1 extends PresenterImpl<ArticeActivity> {
+public class ViewVideoAudioPresenter1 extends PresenterImpl<ArticleActivity> {
     FindModel model = new FindModel();
     public List<FindResource> data = new ArrayList<>();
 

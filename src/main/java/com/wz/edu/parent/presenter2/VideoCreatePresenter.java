@@ -117,7 +117,7 @@ public class VideoCreatePresenter extends PresenterImpl<VideoCreateActivity> {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

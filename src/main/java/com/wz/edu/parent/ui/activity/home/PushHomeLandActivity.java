@@ -845,7 +845,7 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

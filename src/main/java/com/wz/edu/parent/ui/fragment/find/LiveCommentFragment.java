@@ -303,14 +303,14 @@ public class LiveCommentFragment extends BaseFragment<PresenterImpl> {
     public void deleteComment(final String commentId) {
         ResourceModle modle = new ResourceModle();
 
-        Callback<Object> callback = new Callback<Object>() {
+        Callback<CommentBean> callback = new Callback<CommentBean>() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(CommentBean o) {
                 getComment(id);
             }
 
             @Override
-            public void onSuccess(List<Object> result) {
+            public void onSuccess(List<CommentBean> result) {
             }
 
             @Override

@@ -91,7 +91,7 @@ public class SynchronousCourseDetailsActivity extends BaseActivity<SynchronousCo
                     startActivity(intent);
                 } else {
                     if (adapter.list.get((int) id).type.equals("文章")) {
-                        Intent intent = new Intent(SynchronousCourseDetailsActivity.this, ArticeActivity.class);
+                        Intent intent = new Intent(SynchronousCourseDetailsActivity.this, ArticleActivity.class);
                         intent.putExtra("resource", resource);
                         intent.putExtra("position", position - 1);
                         startActivity(intent);

@@ -1,0 +1,76 @@
+package com.wz.edu.parent.ui.fragment.school;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.wz.edu.parent.BaseFragment;
+import com.wz.edu.parent.R;
+import com.wz.edu.parent.adapter.QuickNoticeAdapter;
+import com.wz.edu.parent.bean.QuickNotice;
+import com.wz.edu.parent.bean.User;
+import com.wz.edu.parent.presenter.NoticePresenter1;
+import com.wz.edu.parent.ui.activity.account.DetailQuickNoticeActivity;
+import com.wz.edu.parent.utils.DbHelper;
+import com.wz.edu.parent.utils.record.ShareData;
+
+import java.util.List;
+
+/**
+ * School tab: the latest school notices above the school features grid (SchoolItemFragment). It
+ * also runs the app update check once. Notices are loaded for a signed-in user only, and opening
+ * one marks it read the way NoticeActivity does.
+ */
+public class SchoolFragment extends BaseFragment<NoticePresenter1> {
+
+    private static final int NOTICE_COUNT = 3;
+
+    private QuickNoticeAdapter noticeAdapter;
+    private View rootView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_school, container, false);
+            mPresenter.checkVersion();
+            final User user = ShareData.getUser(getActivity());
+            if (user != null) {
+                ListView noticeList = (ListView) rootView.findViewById(R.id.lv_notice);
+                noticeList.setAdapter(noticeAdapter = new QuickNoticeAdapter(getActivity()));
+                noticeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        openNotice(noticeAdapter.getItem(position), user.user.userId);
+                    }
+                });
+                mPresenter.getQuickNotice(1, NOTICE_COUNT, true);
+            }
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.layout_school_item, SchoolItemFragment.getInstance(0)).commit();
+        }
+        return rootView;
+    }
+
+    public void bindAdapter(List<QuickNotice> data) {
+        noticeAdapter.setList(data);
+    }
+
+    private void openNotice(QuickNotice notice, int userId) {
+        notice.userid = userId;
+        DbHelper dbHelper = new DbHelper(getActivity());
+        List<QuickNotice> read = dbHelper.search(QuickNotice.class, "noticeId", notice.noticeId, "userid", userId);
+        if (read == null || read.size() == 0) {
+            dbHelper.save(notice);
+        }
+        noticeAdapter.notifyDataSetChanged();
+        Intent intent = new Intent(getActivity(), DetailQuickNoticeActivity.class);
+        intent.putExtra("notice", notice);
+        startActivity(intent);
+    }
+}

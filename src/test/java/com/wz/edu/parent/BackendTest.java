@@ -1,0 +1,123 @@
+package com.wz.edu.parent;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendServer;
+import backend.Store;
+
+import com.wz.edu.parent.bean.User;
+import com.wz.edu.parent.net.Callback;
+import com.wz.edu.parent.net.model.LoginModel;
+import com.wz.edu.parent.utils.StrUtil;
+import com.wz.edu.parent.utils.record.ShareData;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+
+/**
+ * Base of the app's tests: starts the backend stand-in once per JVM and drives the main looper
+ * while the app's HTTP calls run on their own threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.startOnce();
+    }
+
+    protected static Store store() {
+        return server.store();
+    }
+
+    /**
+     * Runs the main looper, its clock keeping pace with real time, until the condition holds, for
+     * at most ten seconds.
+     */
+    protected static void waitFor(String what, Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Signs the seed parent in through the app's LoginModel and keeps the user as the login screen does. */
+    protected static User signIn() {
+        final User[] signed = new User[1];
+        new LoginModel().login(SEED_MOBILE, StrUtil.md5(SEED_PASSWORD), "", new Callback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                signed[0] = user;
+            }
+
+            @Override
+            public void onSuccess(List<User> result) {
+            }
+
+            @Override
+            public void onHttpError(String msg) {
+            }
+        });
+        waitFor("sign-in", new Condition() {
+            @Override
+            public boolean holds() {
+                return signed[0] != null;
+            }
+        });
+        Context context = BaseApplication.getContext();
+        ShareData.saveUser(context, signed[0]);
+        ShareData.saveAccount(context, SEED_MOBILE);
+        ShareData.saveToken(context, signed[0]);
+        ShareData.saveSigncode(context, signed[0]);
+        return signed[0];
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(BaseApplication.getContext(), type);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The next Activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf((Application) BaseApplication.getContext()).getNextStartedActivity();
+    }
+
+    public static final String SEED_MOBILE = "13800000000";
+    public static final String SEED_PASSWORD = "123456";
+
+    public interface Condition {
+        boolean holds();
+    }
+}

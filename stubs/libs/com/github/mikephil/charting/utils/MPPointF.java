@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting.utils.MPPointF), which no
+ * registry serves. Only the members the app calls.
+ */
+package com.github.mikephil.charting.utils;
+
+/**
+ * A point in chart coordinates.
+ */
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
