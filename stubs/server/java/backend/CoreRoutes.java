@@ -22,8 +22,8 @@ import javax.crypto.spec.SecretKeySpec;
  * child list and the version check.
  * <p>
  * Collections used: users, students, studentParents (studentId, userId), classes, schools,
- * adverts, banners (type, status), versions (clientType), areas (id, name; to name the profile's
- * domain), friendCircles (creatorId) and friendCircleReplies (friendCircleId, creatorId,
+ * adverts, banners (type, status), versions (clientType), areas (id, name, parentId "0" for a
+ * province; the profile's domain is an area id), friendCircles (creatorId) and friendCircleReplies (friendCircleId, creatorId,
  * dtCreate) with the user field replyReadTime (set when the user reads the replies).
  */
 public class CoreRoutes implements Routes {
@@ -60,6 +60,7 @@ public class CoreRoutes implements Routes {
         r.post("emp/friendcircle/unreadReplyCount", this::unreadReplyCount);
         r.post("emp/student/list", this::children);
         r.post("emp/system/version", this::version);
+        r.post("emp/area/list", this::areas);
     }
 
     /** The adverts in effect (status "1"), for the splash screen (AdvertInfo: imgUrl). */
@@ -300,6 +301,15 @@ public class CoreRoutes implements Routes {
             }
         }
         return latest != null && compareVersions(latest.getString("version"), current) > 0 ? latest : null;
+    }
+
+    /** The areas under the area whose id the app sends as level ("0": the provinces), as AreaBean. */
+    private Object areas(Request req) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject area : req.store().findAll("areas", "parentId", req.requireParam("level"))) {
+            out.add(pick(area, new String[]{"id", "name"}));
+        }
+        return out;
     }
 
     // ---- shapes shared with other areas

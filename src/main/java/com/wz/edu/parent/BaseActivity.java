@@ -53,7 +53,7 @@ public class BaseActivity<P extends PresenterImpl> extends AppCompatActivityView
     private PopupWindow window;
     protected final int pageSize = 10;
     protected DialogMessage dialogMessage;
-    private DialogMessage progressDialog;
+    protected DialogMessage progressDialog;
     /**
      * TAG is used with contains(), so subclasses need a canonical name. Anonymous and local
      * classes return null here.

@@ -17,7 +17,6 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.wz.edu.parent.mvp.impl.PresenterImpl;
-import com.wz.edu.parent.widget.DialogMessage;
 
 import java.util.ArrayList;
 
@@ -38,12 +37,6 @@ public class BasePhotoActivity<P extends PresenterImpl> extends BaseActivity<P>
      */
     private InvokeParam invokeParam;
     private boolean isphoto = true;
-    /**
-     * The upload progress dialog while it shows, else null; screens read it (back during an
-     * upload cancels the upload).
-     */
-    protected DialogMessage progressDialog;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,24 +74,6 @@ public class BasePhotoActivity<P extends PresenterImpl> extends BaseActivity<P>
         } else {
             showToast("没有相机权限，请在设置中打开");
             takeFail(new TResult(new ArrayList<TImage>()), "camera permission denied");
-        }
-    }
-
-    @Override
-    public void showProgress(int progress) {
-        if (progressDialog == null) {
-            progressDialog = new DialogMessage(this);
-            progressDialog.setType(DialogMessage.TYPE_PROGRESS);
-            progressDialog.showDialog();
-        }
-        progressDialog.setProgress(progress);
-    }
-
-    @Override
-    public void dismissProgress() {
-        if (progressDialog != null) {
-            progressDialog.dissmissDialog();
-            progressDialog = null;
         }
     }
 
