@@ -345,7 +345,7 @@ public class HomeRoutes implements Routes {
     /** The results of the user (and of childId when given), newest first, one page. */
     private Object resultsPage(Request req) {
         final String userId = req.requireParam("userId");
-        final String childId = req.param("childId");
+        final String childId = req.param("childId") == null || req.param("childId").isEmpty() ? null : req.param("childId");
         List<JSONObject> results = req.store().filter("examResults", new Predicate<JSONObject>() {
             @Override
             public boolean test(JSONObject o) {

@@ -119,7 +119,7 @@ public class ChildManaActivityTest extends BackendTest {
         popup.getContentView().findViewById(R.id.btn_confirm).performClick();
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no view shows " + text, !found.isEmpty());
