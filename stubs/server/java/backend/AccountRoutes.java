@@ -52,7 +52,7 @@ public class AccountRoutes implements Routes {
         String old = req.requireParam("password");
         String fresh = req.requireParam("newpassword");
         if (!old.equalsIgnoreCase(user.getString("password"))) {
-            throw Reply.fail(4001, "原密码错误");
+            throw Reply.fail(3003, "密码错误");
         }
         user.put("password", fresh.toLowerCase());
         req.store().dropTokens(user.getIntValue("userId"));
@@ -66,7 +66,7 @@ public class AccountRoutes implements Routes {
         String phone = req.requireParam("cellphone").trim();
         JSONObject owner = s.find("users", "mobile", phone);
         if (owner != null && owner != user) {
-            throw Reply.fail(40006, "该用户已注册");
+            throw Reply.fail(40009, "该手机号码已注册");
         }
         if (!s.useSmsCode(phone, req.param("smscode"))) {
             throw Reply.fail(4000, "验证码错误");
@@ -86,7 +86,7 @@ public class AccountRoutes implements Routes {
         String company = req.requireParam("company").trim();
         String companyId = req.requireParam("companyId").trim();
         if (company.isEmpty() || companyId.isEmpty()) {
-            throw Reply.fail(4000, "机构资料不完整");
+            throw Reply.fail(1001, "机构资料不完整");
         }
         user.put("company", company);
         user.put("companyId", companyId);
@@ -139,7 +139,7 @@ public class AccountRoutes implements Routes {
         JSONObject user = req.requireUser();
         String content = req.param("content");
         if (content == null || content.trim().isEmpty()) {
-            throw Reply.fail(4000, "内容不能为空");
+            throw Reply.fail(1001, "内容不能为空");
         }
         JSONObject o = new JSONObject(true);
         o.put("userId", user.get("userId"));
@@ -199,7 +199,7 @@ public class AccountRoutes implements Routes {
         JSONObject user = req.requireUser();
         JSONObject product = s.find("memberProducts", "id", req.var("id"));
         if (product == null) {
-            throw Reply.fail(4004, "商品不存在");
+            throw Reply.fail(2200, "商品不存在");
         }
         String tradeNo = "M" + System.currentTimeMillis() + s.nextId("orders", "id");
         JSONObject order = new JSONObject(true);
@@ -230,7 +230,7 @@ public class AccountRoutes implements Routes {
         JSONObject user = req.requireUser();
         JSONObject order = s.find("orders", "tradeNo", req.var("tradeNo"));
         if (order == null || !Store.same(order.get("userId"), user.get("userId"))) {
-            throw Reply.fail(4004, "订单不存在");
+            throw Reply.fail(2200, "订单不存在");
         }
         return s.isPaid(user.getIntValue("userId"), "member", order.get("itemId")) ? "SUCCESS" : "NOTPAY";
     }
@@ -294,7 +294,7 @@ public class AccountRoutes implements Routes {
             }
         });
         if (n == 0) {
-            throw Reply.fail(4004, "未订阅");
+            throw Reply.fail(2200, "未订阅");
         }
         return null;
     }
@@ -337,7 +337,7 @@ public class AccountRoutes implements Routes {
     private Object anchorResources(Request req) {
         String[] q = req.var("query").split(",", -1);
         if (q.length != 5) {
-            throw Reply.fail(4000, "参数错误");
+            throw Reply.fail(1002, "参数错误");
         }
         final String condition = q[0].trim();
         final String mediaType = q[1].trim();

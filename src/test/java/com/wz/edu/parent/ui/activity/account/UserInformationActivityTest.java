@@ -20,12 +20,22 @@ import com.wz.edu.parent.utils.record.ShareData;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J47: the profile, reached from the account tab, edited with a new photo and saved. */
 public class UserInformationActivityTest extends BackendTest {
+
+    private final JSONObject seedUser = (JSONObject) store().find("users", "userId", 1).clone();
+
+    @After
+    public void restoreUser() {
+        JSONObject user = store().find("users", "userId", 1);
+        user.clear();
+        user.putAll(seedUser);
+    }
 
     @Test
     public void editsTheProfileWithANewPhoto() throws Exception {
