@@ -19,8 +19,8 @@ import java.util.function.Predicate;
  * Collections used: notices (classesId or schoolId, newsTitle, content, creatorName, typeName,
  * releaseTime), suggestions, memberProducts (id, duration in months, price), orders (tradeNo,
  * userId, type, itemId, ctime), payments (userId, type, itemId, paidAt; written by tests only),
- * resources (id, title, author, authorId, mediaType, moudle, tags, coverImgUrl, dtcreate),
- * subscriptions (userId, resourceId, dtcreate) and userSubscriptions (userId subscribes
+ * resources (id, title, author, authorId, mediaType, tags, coverImgUrl, dtcreate; shared with
+ * DiscoveryRoutes), subscriptions (userId, resourceId, moudle, dtcreate) and userSubscriptions (userId subscribes
  * anchorId, createTime).
  */
 public class AccountRoutes implements Routes {
@@ -271,9 +271,10 @@ public class AccountRoutes implements Routes {
             JSONObject res = s.find("resources", "id", sub.get("resourceId"));
             if (res != null) {
                 JSONObject o = new JSONObject(true);
-                for (String f : new String[]{"id", "title", "author", "coverImgUrl", "dtcreate", "mediaType", "moudle", "tags"}) {
+                for (String f : new String[]{"id", "title", "author", "coverImgUrl", "dtcreate", "mediaType", "tags"}) {
                     o.put(f, res.get(f));
                 }
+                o.put("moudle", sub.get("moudle") != null ? sub.get("moudle") : res.get("moudle"));
                 content.add(o);
             }
         }
