@@ -35,7 +35,7 @@ import com.wz.edu.parent.ui.activity.account.MyShoppingActivity;
 import com.wz.edu.parent.ui.activity.account.MySubActivity;
 import com.wz.edu.parent.ui.activity.account.NoticeActivity;
 import com.wz.edu.parent.ui.activity.account.UserInformationActivity;
-import com.wz.edu.parent.ui.activity.home.friendcircle.MyFriendCircleActivity;
+import com.wz.edu.parent.ui.activity.account.anchorcenter.AnchorActivity;
 import com.wz.edu.parent.utils.ActivityUtils;
 import com.wz.edu.parent.utils.CusActivityManager;
 import com.wz.edu.parent.utils.DataCleanManager;
@@ -103,7 +103,7 @@ public class AccountFragment extends BaseFragment<NoticePresenter2> {
      * Each id listed here needs a case in the switch; an id without a case does nothing when
      * clicked.
      */
-    @OnClick({R.id.cb_message,R.id.tv_clear_cache, R.id.tv_agreement, R.id.layout_mine, R.id.tv_feedback, R.id.tv_reset_password, R.id.tv_login_out, R.id.tv_about, R.id.myChildTv, R.id.mySubTv, R.id.myShopTv})
+    @OnClick({R.id.cb_message,R.id.tv_clear_cache, R.id.tv_agreement, R.id.layout_mine, R.id.tv_feedback, R.id.tv_reset_password, R.id.tv_login_out, R.id.tv_about, R.id.myChildTv, R.id.mySubTv, R.id.myShopTv, R.id.anchorTv})
     public void optionClick(View v) {
         switch (v.getId()) {
             case R.id.layout_mine:
@@ -121,10 +121,13 @@ public class AccountFragment extends BaseFragment<NoticePresenter2> {
                 startActivity(new Intent(getActivity(), ChildManaActivity.class));
                 break;
             case R.id.mySubTv:
-                startActivity(new Intent(getActivity(), MyFriendCircleActivity.class));
+                startActivity(new Intent(getActivity(), MySubActivity.class));
                 break;
             case R.id.myShopTv:
                 startActivityForResult(new Intent(getActivity(), MyShoppingActivity.class),1005);
+                break;
+            case R.id.anchorTv:
+                ActivityUtils.next(this, AnchorActivity.class);
                 break;
             case R.id.tv_feedback:
                 ActivityUtils.next(this, FeedbackActivity.class);

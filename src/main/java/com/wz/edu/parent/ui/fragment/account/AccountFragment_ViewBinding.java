@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.wz.edu.parent.R;
 
 /**
- * Binds AccountFragment's view fields and routes clicks from eleven views to optionClick; unbind
+ * Binds AccountFragment's view fields and routes clicks from twelve views to optionClick; unbind
  * undoes both.
  */
 public class AccountFragment_ViewBinding<T extends AccountFragment> implements Unbinder {
@@ -43,6 +43,8 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
   private View view2131559187;
 
   private View view2131559190;
+
+  private View viewAnchorTv;
 
   @UiThread
   public AccountFragment_ViewBinding(final T target, View source) {
@@ -149,6 +151,14 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
         target.optionClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.anchorTv, "method 'optionClick'");
+    viewAnchorTv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.optionClick(p0);
+      }
+    });
   }
 
   @Override
@@ -190,6 +200,8 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
     view2131559187 = null;
     view2131559190.setOnClickListener(null);
     view2131559190 = null;
+    viewAnchorTv.setOnClickListener(null);
+    viewAnchorTv = null;
 
     // Nulled last; it is what the guard at the top of unbind checks.
     this.target = null;
