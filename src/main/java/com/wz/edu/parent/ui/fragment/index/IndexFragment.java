@@ -26,6 +26,7 @@ import com.wz.edu.parent.ui.activity.account.ChildExamEmptyActivity;
 import com.wz.edu.parent.ui.activity.home.childtest.ChooseChildActivity2;
 import com.wz.edu.parent.ui.activity.home.friendcircle.FriendCircleListActivity;
 import com.wz.edu.parent.ui.activity.home.friendcircle.MyFriendCircleActivity;
+import com.wz.edu.parent.ui.fragment.school.SchoolFragment;
 import com.wz.edu.parent.utils.ActivityUtils;
 import com.wz.edu.parent.widget.RoundedImageView;
 
@@ -76,6 +77,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> {
             mPresenter.checkVersion();
             mPresenter.getUnreadeCount();
             EventBus.getDefault().register(this);
+            getChildFragmentManager().beginTransaction().add(R.id.layout_school, new SchoolFragment()).commit();
         }
         // Binding runs on every call so the view fields point into rootView each time it is handed
         // back.

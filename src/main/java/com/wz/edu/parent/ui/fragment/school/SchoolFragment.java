@@ -16,13 +16,15 @@ import com.wz.edu.parent.bean.QuickNotice;
 import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.presenter.NoticePresenter1;
 import com.wz.edu.parent.ui.activity.account.DetailQuickNoticeActivity;
+import com.wz.edu.parent.ui.fragment.home.HomeItemFragment;
 import com.wz.edu.parent.utils.DbHelper;
 import com.wz.edu.parent.utils.record.ShareData;
 
 import java.util.List;
 
 /**
- * School tab: the latest school notices above the school features grid (SchoolItemFragment). It
+ * School tab: the latest school notices above the school features grid (SchoolItemFragment) and
+ * the current child's class homeland feed (HomeItemFragment). It
  * also runs the app update check once. Notices are loaded for a signed-in user only, and opening
  * one marks it read the way NoticeActivity does.
  */
@@ -52,7 +54,8 @@ public class SchoolFragment extends BaseFragment<NoticePresenter1> {
                 mPresenter.getQuickNotice(1, NOTICE_COUNT, true);
             }
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.layout_school_item, SchoolItemFragment.getInstance(0)).commit();
+                    .add(R.id.layout_school_item, SchoolItemFragment.getInstance(0))
+                    .add(R.id.layout_home_item, HomeItemFragment.getInstance(ShareData.getCurChild(), 1)).commit();
         }
         return rootView;
     }
