@@ -1,5 +1,9 @@
 package com.wz.edu.parent.ui.activity.school.mastermail;
 
+import static com.wz.edu.parent.ui.activity.school.School2Views.click;
+import static com.wz.edu.parent.ui.activity.school.School2Views.items;
+import static com.wz.edu.parent.ui.activity.school.School2Views.row;
+import static com.wz.edu.parent.ui.activity.school.School2Views.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
@@ -26,28 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 public class MastermailActivityTest extends BackendTest {
-
-    /** The texts of the list's rows (the adapter's views for its items). */
-    static String rowText(XListView list, int position, int id) {
-        ListAdapter adapter = list.getAdapter();
-        View row = adapter.getView(position + list.getHeaderViewsCount(), null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static View row(XListView list, int position) {
-        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
-    }
-
-    /** Clicks and runs the main looper (ButterKnife re-enables clicks through a posted runnable). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static int items(XListView list) {
-        ListAdapter a = list.getAdapter();
-        return a == null ? -1 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
 
     /** J28: write a letter; back on the list it shows first, unanswered; its thread takes a reply. */
     @Test
