@@ -123,8 +123,8 @@ public class RecordAlbumFragment extends BaseFragment<RecordAlbumPresenter> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecovered(RecordNoteActivity.RecoverItem item) {
-        // 3 is this tab's recycle bin.
-        if (item.position == 3) {
+        // RecoverAlbumActivity posts 2 when it pauses.
+        if (item.position == 2) {
             mPresenter.getAlbumList(page = 1, PAGE_SIZE);
         }
     }

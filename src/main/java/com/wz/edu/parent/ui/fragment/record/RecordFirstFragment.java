@@ -108,8 +108,8 @@ public class RecordFirstFragment extends BaseFragment<RecordFirstPresenter> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecovered(RecordNoteActivity.RecoverItem item) {
-        // 1 is this tab's recycle bin.
-        if (item.position == 1) {
+        // RecoverFirstActivity posts 0 when it pauses.
+        if (item.position == 0) {
             mPresenter.getFirstList(page = 1, PAGE_SIZE);
         }
     }
