@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import com.quarato.unity.NativeBridge;
 import com.quarato.unity.Observer;
 import com.quarato.unity.SubjectImp;
 import com.unity3d.player.UnityPlayer;
@@ -75,6 +76,9 @@ public class UnityPlayerActivity extends Activity  {
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
+        if (subjectImp == null) {
+            getSubJect();
+        }
 
         String serverUrl = getIntent().getStringExtra("serverUrl");
         String bundleName = getIntent().getStringExtra("bundleName");
@@ -160,12 +164,12 @@ public class UnityPlayerActivity extends Activity  {
 
     public static SubjectImp subjectImp ;
     /**
-     * The shared SubjectImp is created on first call. Every call adds a new logging Observer to
+     * The SubjectImp NativeBridge hands Unity's messages to. Every call adds a new logging Observer to
      * it, so after n calls n observers are registered.
      */
     public static SubjectImp getSubJect(){
         if(subjectImp==null){
-            subjectImp = new SubjectImp();
+            subjectImp = NativeBridge.get_Subject();
         }
         //标准UnityObserver
         Observer observer = new Observer(){

@@ -114,7 +114,12 @@ public class BookFilterActivity extends BaseActivity<PresenterImpl> implements A
         }
         // Saved before starting the results screen and finishing.
         ShareData.saveBookSearchHistory(this, history);
-        startActivity(i);
+        // Opened for a result (ShelfDetailActivity's search): the key goes back to the caller.
+        if (isJustFinish) {
+            setResult(RESULT_OK, i);
+        } else {
+            startActivity(i);
+        }
         finish();
     }
 

@@ -1,0 +1,213 @@
+package com.wz.edu.parent.ui.activity.shelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.PlayerConfig;
+import com.wz.edu.parent.net.Callback;
+import com.wz.edu.parent.net.model.ShelfModel;
+import com.wz.edu.parent.ui.activity.find.CommentActivity;
+import com.wz.edu.parent.ui.activity.find.EvaluateDetailAcitivity;
+import com.wz.edu.parent.ui.activity.school.synchronouscourse.MediaPlayActivity;
+import com.wz.edu.parent.widget.playvideo.JCPlayViedeoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * J37: a book's detail, subscribing, buying (nothing pays), trial playback and the reviews.
+ */
+public class BookDetailActivityTest extends BackendTest {
+
+    /**
+     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BookDetailActivity open(String id) {
+        Intent intent = new Intent();
+        intent.putExtra("resourceId", id);
+        final BookDetailActivity detail = start(BookDetailActivity.class, intent);
+        waitFor("the book", new Condition() {
+            @Override
+            public boolean holds() {
+                return detail.refreshLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        return detail;
+    }
+
+    private static JSONObject subscription(int userId, int bookId) {
+        for (JSONObject sub : store().findAll("subscriptions", "resourceId", bookId)) {
+            if (sub.getIntValue("userId") == userId && "BOOK".equals(sub.getString("moudle"))) {
+                return sub;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void subscribeThenBuyLeavesTheBookUnpaidAndPlaysATrial() {
+        int userId = signIn().user.userId;
+        final BookDetailActivity detail = open("101");
+        assertEquals("小熊的月亮", detail.titleTv.getText().toString());
+        waitFor("the subscription state", new Condition() {
+            @Override
+            public boolean holds() {
+                return detail.subscribeTv.getText().toString().startsWith("订阅");
+            }
+        });
+        assertEquals(View.VISIBLE, detail.buyLayout.getVisibility());
+
+        click(detail.subscribeTv);
+        waitFor("the subscription", new Condition() {
+            @Override
+            public boolean holds() {
+                return "取消订阅".equals(detail.subscribeTv.getText().toString());
+            }
+        });
+        assertNotNull(subscription(userId, 101));
+
+        click(detail.butTv);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("8.00 元", ((TextView) pay.findViewById(R.id.totalPriceTv)).getText().toString());
+        click(pay.findViewById(R.id.payTv));
+        waitFor("the WeChat order", new Condition() {
+            @Override
+            public boolean holds() {
+                return !store().findAll("orders", "itemId", 101).isEmpty();
+            }
+        });
+        assertEquals("NOTPAY", store().findAll("orders", "itemId", 101).get(0).getString("status"));
+        assertFalse(detail.isPay);
+
+        click(detail.palyIv);
+        Intent audio = nextStarted();
+        assertEquals(MediaPlayActivity.class.getName(), audio.getComponent().getClassName());
+        assertTrue(((PlayerConfig) audio.getSerializableExtra("config")).isTrialWatching);
+        assertEquals("8.0元", audio.getStringExtra("price"));
+
+        BookDetailActivity video = open("102");
+        waitFor("the purchase state", new Condition() {
+            @Override
+            public boolean holds() {
+                return video.buyLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        click(video.palyIv);
+        Intent player = nextStarted();
+        assertEquals(JCPlayViedeoActivity.class.getName(), player.getComponent().getClassName());
+        assertFalse(player.getBooleanExtra("isPay", true));
+        store().collection("subscriptions").remove(subscription(userId, 101));
+        store().remove("orders", "itemId", 101);
+    }
+
+    @Test
+    public void aNewCommentAppearsInTheReviews() {
+        signIn();
+        Intent intent = new Intent();
+        intent.putExtra("idStr", "101");
+        intent.putExtra("type", 1);
+        EvaluateDetailAcitivity reviews = start(EvaluateDetailAcitivity.class, intent);
+        click(reviews.findViewById(R.id.addCommentImg));
+        Intent write = nextStarted();
+        assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
+
+        CommentActivity comment = start(CommentActivity.class, write);
+        ((EditText) comment.findViewById(R.id.commentEt)).setText("画面很温暖");
+        ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(5);
+        click(comment.findViewById(R.id.sureTv));
+        waitFor("the comment to be sent", new Condition() {
+            @Override
+            public boolean holds() {
+                return comment.isFinishing();
+            }
+        });
+        JSONObject stored = store().find("bookComments", "content", "画面很温暖");
+        assertEquals(5, stored.getIntValue("score"));
+
+        final BookDetailActivity detail = open("101");
+        waitFor("the new comment in the reviews tab", new Condition() {
+            @Override
+            public boolean holds() {
+                LinearLayout list = (LinearLayout) detail.findViewById(R.id.commentContainer);
+                return list != null && list.getChildCount() == 2
+                        && "画面很温暖".equals(((TextView) list.getChildAt(0).findViewById(R.id.evaluateTv)).getText().toString());
+            }
+        });
+        store().remove("bookComments", "id", stored.get("id"));
+    }
+
+    @Test
+    public void aVisitorIsAskedToLogInBeforeSubscribing() {
+        int before = store().all("subscriptions").size();
+        BookDetailActivity detail = open("101");
+        click(detail.subscribeTv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("游客无法订阅，请登录后操作", ((TextView) dialog.findViewById(R.id.tipTv)).getText().toString());
+        assertEquals(before, store().all("subscriptions").size());
+    }
+
+    @Test
+    public void anotherUsersCommentCannotBeDeleted() {
+        signIn();
+        final BookDetailActivity detail = open("101");
+        waitFor("the reviews", new Condition() {
+            @Override
+            public boolean holds() {
+                LinearLayout list = (LinearLayout) detail.findViewById(R.id.commentContainer);
+                return list != null && list.getChildCount() == 1;
+            }
+        });
+        LinearLayout list = (LinearLayout) detail.findViewById(R.id.commentContainer);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.deleteIv).getVisibility());
+
+        final int[] refused = new int[1];
+        new ShelfModel().deleteComment("1", new Callback() {
+            @Override
+            public void onSuccess(Object o) {
+            }
+
+            @Override
+            public void onSuccess(List list) {
+            }
+
+            @Override
+            public void onHttpError(String msg) {
+            }
+
+            @Override
+            public void onServerError(int code, String msg) {
+                refused[0] = code;
+            }
+        }, detail);
+        waitFor("the refusal", new Condition() {
+            @Override
+            public boolean holds() {
+                return refused[0] != 0;
+            }
+        });
+        assertEquals(4003, refused[0]);
+        assertNotNull(store().find("bookComments", "id", 1));
+    }
+}

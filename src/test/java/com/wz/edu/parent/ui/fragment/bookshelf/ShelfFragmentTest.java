@@ -1,0 +1,135 @@
+package com.wz.edu.parent.ui.fragment.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.R;
+import com.wz.edu.parent.adapter.ShelfAdapter;
+import com.wz.edu.parent.bean.Shelf;
+import com.wz.edu.parent.ui.activity.shelf.BookFilterActivity;
+import com.wz.edu.parent.ui.activity.shelf.BookFilterResultActivity;
+import com.wz.edu.parent.ui.activity.shelf.ShelfDetailActivity;
+import com.wz.edu.parent.utils.ActivityManager;
+import com.wz.edu.parent.utils.record.ShareData;
+import com.wz.edu.parent.widget.xlistview.XListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J35: the bookshelf tab, its search with history and the filtered book lists.
+ */
+public class ShelfFragmentTest extends BackendTest {
+
+    /**
+     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows the shelf tab in an activity, as MainActivity's pager does, and waits for its page. */
+    public static ShelfFragment showShelf() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // MainActivity makes itself the current activity, from which BookHomeView starts screens.
+        ActivityManager.getInstance().setCurrentActivity(host);
+        final ShelfFragment shelf = new ShelfFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        waitFor("the shelf page", new Condition() {
+            @Override
+            public boolean holds() {
+                return shelf.contentLayout.getChildCount() > 0;
+            }
+        });
+        return shelf;
+    }
+
+    @Test
+    public void shelfListsCategoriesAndBooksAndSearchFindsABook() {
+        ShelfFragment shelf = showShelf();
+        LinearLayout rows = shelf.contentLayout;
+        assertEquals("绘本故事", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("小熊的月亮", ((TextView) rows.getChildAt(2)).getText().toString());
+
+        click(rows.getChildAt(0));
+        Intent detail = nextStarted();
+        assertEquals(ShelfDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11", detail.getStringExtra("categoryId"));
+
+        click(shelf.getView().findViewById(R.id.btn_search));
+        Intent search = nextStarted();
+        assertEquals(BookFilterActivity.class.getName(), search.getComponent().getClassName());
+        BookFilterActivity filter = start(BookFilterActivity.class, search);
+        ((EditText) filter.findViewById(R.id.et_content)).setText("恐龙");
+        click(filter.findViewById(R.id.tv_ensure));
+        assertTrue(ShareData.getBookSearchHistory(filter).keySet.contains("恐龙"));
+
+        Intent result = nextStarted();
+        assertEquals(BookFilterResultActivity.class.getName(), result.getComponent().getClassName());
+        BookFilterResultActivity found = start(BookFilterResultActivity.class, result);
+        assertEquals(list("恐龙去哪儿了"), titles(found));
+    }
+
+    @Test
+    public void categoryShelfListsItsBooksAndNarrowsByKeyword() {
+        Intent intent = new Intent();
+        intent.putExtra("type", "categoryId");
+        intent.putExtra("categoryId", "11");
+        ShelfDetailActivity detail = start(ShelfDetailActivity.class, intent);
+        assertEquals(list("小熊的月亮", "春天的声音"), titles(detail));
+        assertEquals("绘本故事", ((TextView) detail.findViewById(R.id.tv_classify)).getText().toString());
+
+        click(detail.findViewById(R.id.btn_search));
+        Intent search = nextStarted();
+        BookFilterActivity filter = start(BookFilterActivity.class, search);
+        ((EditText) filter.findViewById(R.id.et_content)).setText("春天");
+        click(filter.findViewById(R.id.tv_ensure));
+        assertTrue(filter.isFinishing());
+        shadowOf(detail).receiveResult(search, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertEquals(list("春天的声音"), titles(detail));
+    }
+
+    /** The book titles the list shows once its first answer came (rows of three in grids). */
+    private static List<String> titles(android.app.Activity screen) {
+        final XListView listView = (XListView) screen.findViewById(R.id.listview);
+        final List<String> titles = new ArrayList<String>();
+        waitFor("the book list", new Condition() {
+            @Override
+            public boolean holds() {
+                titles.clear();
+                ListAdapter adapter = listView.getAdapter();
+                if (adapter instanceof HeaderViewListAdapter) {
+                    for (Shelf.ContentBean book : ((ShelfAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter()).getList()) {
+                        titles.add(book.title);
+                    }
+                }
+                return !titles.isEmpty();
+            }
+        });
+        return titles;
+    }
+
+    private static List<String> list(String... items) {
+        List<String> l = new ArrayList<String>();
+        for (String s : items) {
+            l.add(s);
+        }
+        return l;
+    }
+}
