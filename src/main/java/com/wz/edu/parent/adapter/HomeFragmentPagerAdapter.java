@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.fragment.account.AccountFragment;
 import com.wz.edu.parent.ui.fragment.bookshelf.ShelfFragment;
+import com.wz.edu.parent.ui.fragment.find.FindFragment;
 import com.wz.edu.parent.ui.fragment.index.IndexFragment;
 import com.wz.edu.parent.ui.fragment.record.RecordFragment;
 
@@ -35,11 +36,11 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
      * added in initFragments.
      */
     private int[] titleResId = {
-            R.string.school_text , R.string.record_text ,R.string.shelf_text,R.string.account_text
+            R.string.school_text , R.string.record_text ,R.string.shelf_text,R.string.account_text,R.string.find_text
     };
 
     private int[] imageResId = {
-            R.drawable.tab_icon_school,R.drawable.tab_icon_find ,R.drawable.tab_icon_shelf, R.drawable.tab_icon_account
+            R.drawable.tab_icon_school,R.drawable.tab_icon_find ,R.drawable.tab_icon_shelf, R.drawable.tab_icon_account, R.drawable.tab_icon_find
     };
     private Context context;
 
@@ -55,7 +56,8 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
         fragments.add(new RecordFragment());
         fragments.add(new ShelfFragment());
         fragments.add(new AccountFragment());
-        // The same Bundle instance goes to all four fragments; without a bundle, they get no
+        fragments.add(new FindFragment());
+        // The same Bundle instance goes to all five fragments; without a bundle, they get no
         // arguments.
         if (bundle!=null){
             for (Fragment fragment : fragments) {
@@ -80,7 +82,7 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
      */
     public View getTabView(int position) {
         // Inflated with no parent, so layout params on the tab layout's root are not applied. A
-        // position above 3 throws ArrayIndexOutOfBoundsException.
+        // position above 4 throws ArrayIndexOutOfBoundsException.
         View view = LayoutInflater.from(context).inflate(R.layout.tab_indicator, null);
         //找到TextView控件并且为TextView赋值，这是文本内容
         TextView tv = ((TextView) view.findViewById(R.id.tab_title));
