@@ -224,7 +224,10 @@ public class AccountRoutes implements Routes {
         return o;
     }
 
-    /** The order's trade state: "SUCCESS" once a payment of its item is recorded, else "NOTPAY". */
+    /**
+     * The order's state {trade_no, trade_state}: "SUCCESS" once a payment of its item is recorded,
+     * else "NOTPAY" (the app looks for "SUCCESS" in the data's text).
+     */
     private Object memberOrderStatus(Request req) {
         Store s = req.store();
         JSONObject user = req.requireUser();
@@ -232,7 +235,10 @@ public class AccountRoutes implements Routes {
         if (order == null || !Store.same(order.get("userId"), user.get("userId"))) {
             throw Reply.fail(2200, "订单不存在");
         }
-        return s.isPaid(user.getIntValue("userId"), "member", order.get("itemId")) ? "SUCCESS" : "NOTPAY";
+        JSONObject o = new JSONObject(true);
+        o.put("trade_no", order.get("tradeNo"));
+        o.put("trade_state", s.isPaid(user.getIntValue("userId"), "member", order.get("itemId")) ? "SUCCESS" : "NOTPAY");
+        return o;
     }
 
     /** ShoppingBean: the resources the user has paid for (payments of type "resource"), page from 0. */

@@ -101,8 +101,7 @@ public class BuyActFragment extends BaseFragment<PresenterImpl> implements XList
     }
 
     public void getShopping() {
-        new ResourceModle();
-        new Callback<ShoppingBean>() {
+        new ResourceModle().getMyShopping(page, size, new Callback<ShoppingBean>() {
             @Override
             public void onSuccess(ShoppingBean shoppingBean) {
                 dismissLoading();
@@ -130,7 +129,7 @@ public class BuyActFragment extends BaseFragment<PresenterImpl> implements XList
                 dismissLoading();
                 setNetError(true);
             }
-        };
+        });
     }
 
     public void setAdapter(List<ShoppingBean.Item> content) {
