@@ -83,6 +83,52 @@ public abstract class RecordSteps extends BackendTest {
         click(dialog.findViewById(R.id.tv_ensure));
     }
 
+    /** Taps the entry of the newest action sheet (or other dialog) that shows this text. */
+    protected static void tapInSheet(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("a sheet", dialog);
+        View item = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no entry " + text, item);
+        click(item);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A small PNG in the app's cache dir, as a gallery would hand one out. */
+    protected static java.io.File png(String name) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.File file = new java.io.File(BaseApplication.getContext().getCacheDir(), name);
+        java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    /** Fetches the upload token as the main screen does after sign-in. */
+    protected static void fetchUploadToken() {
+        com.wz.edu.parent.utils.UploadUtil.getInstance(BaseApplication.getContext()).getToken(-1);
+        waitFor("the upload token", new Condition() {
+            @Override
+            public boolean holds() {
+                return com.wz.edu.parent.utils.record.ShareData.getUploadToken() != null;
+            }
+        });
+    }
+
     /** The view of a data row of a list (past its header rows). */
     protected static View row(ListView list, int index) {
         return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
