@@ -78,6 +78,44 @@ public class NoteTest extends RecordSteps {
         });
     }
 
+    /** The index of the row with that title. */
+    private static int rowTitled(ListView list, String title) {
+        for (int i = 0; i < rows(list); i++) {
+            if (title.equals(((TextView) row(list, i).findViewById(R.id.text_title)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no note " + title);
+    }
+
+    @Test
+    public void aNoteOpensInDetailAndIsEditedFromItsRow() {
+        signIn();
+        RecordNoteActivity screen = start(RecordNoteActivity.class);
+        final ListView list = (ListView) diaryTab(screen).getView().findViewById(R.id.listview);
+        int zoo = rowTitled(list, "第一次去动物园");
+        tapRow(list, zoo);
+        NoteDetailActivity detail = startNext(NoteDetailActivity.class);
+        assertEquals("小明看到了长颈鹿，高兴了一整天。", ((TextView) detail.findViewById(R.id.text_content)).getText().toString());
+
+        click(row(list, zoo).findViewById(R.id.text_edit));
+        EditNoteActivity edit = startNext(EditNoteActivity.class);
+        assertEquals("晴", ((TextView) edit.findViewById(R.id.text_weather)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("小明看到了长颈鹿和大象。");
+        click(edit.findViewById(R.id.text_save));
+        waitUntilFinished(edit);
+        JSONObject note = store().find("recDiaries", "title", "第一次去动物园");
+        assertEquals("小明看到了长颈鹿和大象。", note.getString("content"));
+        assertEquals(1, note.getJSONArray("attachList").size());
+        waitFor("the edited note in the list", new Condition() {
+            @Override
+            public boolean holds() {
+                return "小明看到了长颈鹿和大象。".equals(((TextView) row(list, rowTitled(list, "第一次去动物园"))
+                        .findViewById(R.id.text_content)).getText().toString());
+            }
+        });
+    }
+
     @Test
     public void aDeletedNoteGoesToTheRecycleBinAndComesBack() {
         signIn();

@@ -1,0 +1,74 @@
+package com.wz.edu.parent.ui.fragment.record;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.StudentListBean;
+import com.wz.edu.parent.ui.activity.childvideo.ChildVideoActivity;
+import com.wz.edu.parent.ui.activity.record.RecordNoteActivity;
+import com.wz.edu.parent.ui.activity.record.RecordSteps;
+import com.wz.edu.parent.ui.activity.timerecord.ChooseChildActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The record tab of the main screen: its banner and the entries to the growth records.
+ */
+public class RecordFragmentTest extends RecordSteps {
+
+    /**
+     * Shows the tab as MainActivity's pager does (the test starts no main screen: its tabs belong
+     * to other areas).
+     */
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecordFragment()).commitNow();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsTheRecordBannerAndOpensDiaryVideosAndFamilyTime() {
+        signIn();
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        final View tab = fragment(main, RecordFragment.class).getView();
+        waitFor("the record banner", new Condition() {
+            @Override
+            public boolean holds() {
+                return ((BGABanner) tab.findViewById(R.id.banner)).getItemCount() == 1;
+            }
+        });
+        while (nextStarted() != null) {
+            // screens the main screen itself started
+        }
+        click(tab.findViewById(R.id.tv_note));
+        assertEquals(RecordNoteActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(tab.findViewById(R.id.tv_video));
+        assertEquals(ChildVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(tab.findViewById(R.id.tv_time));
+        final Intent[] chooser = new Intent[1];
+        waitFor("the child chooser", new Condition() {
+            @Override
+            public boolean holds() {
+                chooser[0] = nextStarted();
+                return chooser[0] != null;
+            }
+        });
+        assertEquals(ChooseChildActivity.class.getName(), chooser[0].getComponent().getClassName());
+        List<StudentListBean> children = (List<StudentListBean>) chooser[0].getSerializableExtra("student");
+        assertEquals("张小明", children.get(0).studentName);
+        assertEquals(2, children.size());
+    }
+}
