@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.wz.edu.parent.ui.activity.record.RecordSteps;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -85,6 +87,29 @@ public class ChildVideoTest extends RecordSteps {
                         && "第一次游泳".equals(((TextView) row(list, 0).findViewById(R.id.text_content)).getText().toString());
             }
         });
+    }
+
+    @Test
+    public void recordsAClipWithTheCameraAndUploadsIt() {
+        signIn();
+        fetchUploadToken();
+        tapHeaderRight(start(ChildVideoActivity.class), R.id.header);
+        VideoCreateActivity create = open(VideoCreateActivity.class).get();
+        click(create.findViewById(R.id.text_data));
+        confirmDatePopup();
+        click(create.findViewById(R.id.text_addvideo));
+        tapInSheet("录制视频");
+        JustRecordActivity camera = open(JustRecordActivity.class).get();
+        click(camera.findViewById(R.id.btn_ready));
+        // the recorder stops by itself after its ten seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        waitUntilFinished(camera);
+        ((EditText) create.findViewById(R.id.edit_content)).setText("第一次唱歌");
+        tapHeaderRight(create, R.id.headerview);
+        waitUntilFinished(create);
+        JSONObject movie = store().find("recMovies", "remark", "第一次唱歌");
+        assertTrue(movie.getString("videoUrl").endsWith(".mp4"));
+        assertTrue(movie.getString("coverUrl").endsWith(".jpg"));
     }
 
     @Test
