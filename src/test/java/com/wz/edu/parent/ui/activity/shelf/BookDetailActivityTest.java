@@ -3,13 +3,16 @@ package com.wz.edu.parent.ui.activity.shelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -28,6 +31,9 @@ import com.wz.edu.parent.widget.playvideo.JCPlayViedeoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -67,7 +73,7 @@ public class BookDetailActivityTest extends BackendTest {
     }
 
     @Test
-    public void subscribeThenBuyLeavesTheBookUnpaidAndPlaysATrial() {
+    public void subscribeThenBuyLeavesTheBookUnpaid() {
         int userId = signIn().user.userId;
         final BookDetailActivity detail = open("101");
         assertEquals("小熊的月亮", detail.titleTv.getText().toString());
@@ -100,26 +106,89 @@ public class BookDetailActivityTest extends BackendTest {
         });
         assertEquals("NOTPAY", store().findAll("orders", "itemId", 101).get(0).getString("status"));
         assertFalse(detail.isPay);
+        assertEquals(View.VISIBLE, detail.buyLayout.getVisibility());
+        store().remove("orders", "itemId", 101);
 
-        click(detail.palyIv);
-        Intent audio = nextStarted();
-        assertEquals(MediaPlayActivity.class.getName(), audio.getComponent().getClassName());
-        assertTrue(((PlayerConfig) audio.getSerializableExtra("config")).isTrialWatching);
-        assertEquals("8.0元", audio.getStringExtra("price"));
+        click(detail.subscribeTv);
+        waitFor("the cancellation", new Condition() {
+            @Override
+            public boolean holds() {
+                return detail.subscribeTv.getText().toString().startsWith("订阅");
+            }
+        });
+        assertNull(subscription(userId, 101));
+    }
 
-        BookDetailActivity video = open("102");
+    @Test
+    public void theTrialOfAnUnpaidAudioBookStopsAtATenthAndOffersToBuy() {
+        signIn();
+        final BookDetailActivity detail = open("101");
         waitFor("the purchase state", new Condition() {
             @Override
             public boolean holds() {
-                return video.buyLayout.getVisibility() == View.VISIBLE;
+                return detail.buyLayout.getVisibility() == View.VISIBLE;
             }
         });
-        click(video.palyIv);
-        Intent player = nextStarted();
-        assertEquals(JCPlayViedeoActivity.class.getName(), player.getComponent().getClassName());
-        assertFalse(player.getBooleanExtra("isPay", true));
-        store().collection("subscriptions").remove(subscription(userId, 101));
-        store().remove("orders", "itemId", 101);
+        click(detail.palyIv);
+        Intent audio = nextStarted();
+        assertTrue(((PlayerConfig) audio.getSerializableExtra("config")).isTrialWatching);
+        assertEquals("8.0元", audio.getStringExtra("price"));
+        // The device's player knows the book's recording: 2 s long, ready after 10 ms.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/101.mp3"),
+                new ShadowMediaPlayer.MediaInfo(2000, 10));
+        final MediaPlayActivity player = start(MediaPlayActivity.class, audio);
+        waitFor("the offer to buy", new Condition() {
+            @Override
+            public boolean holds() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tipTv) != null
+                        && "此资源需要付费后收听，请购买后收听完整版".equals(
+                        ((TextView) dialog.findViewById(R.id.tipTv)).getText().toString());
+            }
+        });
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mPlayer");
+        assertFalse(mediaPlayer.isPlaying());
+        assertTrue(mediaPlayer.getCurrentPosition() >= 200 && mediaPlayer.getCurrentPosition() < 2000);
+    }
+
+    @Test
+    public void theTrialOfAnUnpaidVideoBookStopsAtATenthAndAsksToBuy() {
+        signIn();
+        final BookDetailActivity detail = open("102");
+        waitFor("the purchase state", new Condition() {
+            @Override
+            public boolean holds() {
+                return detail.buyLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        click(detail.palyIv);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/102.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2000, 10));
+        JCPlayViedeoActivity player = start(JCPlayViedeoActivity.class, nextStarted());
+        final View offer = textView(player.getWindow().getDecorView(), "试看结束");
+        waitFor("the offer to buy", new Condition() {
+            @Override
+            public boolean holds() {
+                return offer.isShown();
+            }
+        });
+        assertTrue(((TextView) offer).getText().toString().endsWith("¥20.0元"));
+    }
+
+    /** The first TextView under root whose text starts with the prefix. */
+    private static View textView(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
