@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Search entry screen with stored history. Confirming or picking a key saves the history, opens
- * BookFilterResultActivity and closes this screen.
+ * BookFilterResultActivity (or, when opened with "justFinish", hands the key back as the "search"
+ * extra) and closes this screen.
  */
 public class BookFilterActivity extends BaseActivity<PresenterImpl> implements AdapterView.OnItemClickListener,View.OnClickListener {
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -18,8 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.PlayerConfig;
 import com.wz.edu.parent.net.Callback;
@@ -29,12 +33,16 @@ import com.wz.edu.parent.ui.activity.find.EvaluateDetailAcitivity;
 import com.wz.edu.parent.ui.activity.school.synchronouscourse.MediaPlayActivity;
 import com.wz.edu.parent.widget.playvideo.JCPlayViedeoActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,17 +51,38 @@ import java.util.List;
 public class BookDetailActivityTest extends BackendTest {
 
     /**
-     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again.
+     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again
+     * (their switch is static: a test that ended right after a click would leave it off).
      */
     static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static BookDetailActivity open(String id) {
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
+    /** Starts a screen like start(), keeping it to be closed after the test. */
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClass(BaseApplication.getContext(), type);
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Closes the screens, so their players stop and they leave the (static) EventBus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private BookDetailActivity open(String id) {
         Intent intent = new Intent();
         intent.putExtra("resourceId", id);
-        final BookDetailActivity detail = start(BookDetailActivity.class, intent);
+        final BookDetailActivity detail = launch(BookDetailActivity.class, intent);
         waitFor("the book", new Condition() {
             @Override
             public boolean holds() {
@@ -136,7 +165,7 @@ public class BookDetailActivityTest extends BackendTest {
         // The device's player knows the book's recording: 2 s long, ready after 10 ms.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/101.mp3"),
                 new ShadowMediaPlayer.MediaInfo(2000, 10));
-        final MediaPlayActivity player = start(MediaPlayActivity.class, audio);
+        final MediaPlayActivity player = launch(MediaPlayActivity.class, audio);
         waitFor("the offer to buy", new Condition() {
             @Override
             public boolean holds() {
@@ -164,7 +193,7 @@ public class BookDetailActivityTest extends BackendTest {
         click(detail.palyIv);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/102.mp4"),
                 new ShadowMediaPlayer.MediaInfo(2000, 10));
-        JCPlayViedeoActivity player = start(JCPlayViedeoActivity.class, nextStarted());
+        JCPlayViedeoActivity player = launch(JCPlayViedeoActivity.class, nextStarted());
         final View offer = textView(player.getWindow().getDecorView(), "试看结束");
         waitFor("the offer to buy", new Condition() {
             @Override
@@ -197,12 +226,12 @@ public class BookDetailActivityTest extends BackendTest {
         Intent intent = new Intent();
         intent.putExtra("idStr", "101");
         intent.putExtra("type", 1);
-        EvaluateDetailAcitivity reviews = start(EvaluateDetailAcitivity.class, intent);
+        EvaluateDetailAcitivity reviews = launch(EvaluateDetailAcitivity.class, intent);
         click(reviews.findViewById(R.id.addCommentImg));
         Intent write = nextStarted();
         assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
 
-        CommentActivity comment = start(CommentActivity.class, write);
+        CommentActivity comment = launch(CommentActivity.class, write);
         ((EditText) comment.findViewById(R.id.commentEt)).setText("画面很温暖");
         ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(5);
         click(comment.findViewById(R.id.sureTv));

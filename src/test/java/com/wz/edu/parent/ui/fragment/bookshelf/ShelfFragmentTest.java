@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.adapter.ShelfAdapter;
@@ -26,6 +28,7 @@ import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -37,9 +40,11 @@ import java.util.List;
 public class ShelfFragmentTest extends BackendTest {
 
     /**
-     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again.
+     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again
+     * (their switch is static: a test that ended right after a click would leave it off).
      */
     public static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
