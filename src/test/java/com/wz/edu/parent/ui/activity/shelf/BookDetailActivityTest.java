@@ -3,20 +3,27 @@ package com.wz.edu.parent.ui.activity.shelf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.PlayerConfig;
 import com.wz.edu.parent.net.Callback;
@@ -26,9 +33,16 @@ import com.wz.edu.parent.ui.activity.find.EvaluateDetailAcitivity;
 import com.wz.edu.parent.ui.activity.school.synchronouscourse.MediaPlayActivity;
 import com.wz.edu.parent.widget.playvideo.JCPlayViedeoActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,17 +51,38 @@ import java.util.List;
 public class BookDetailActivityTest extends BackendTest {
 
     /**
-     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again.
+     * Clicks and runs the main looper, so that ButterKnife's debounced listeners take clicks again
+     * (their switch is static: a test that ended right after a click would leave it off).
      */
     static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static BookDetailActivity open(String id) {
+    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
+    /** Starts a screen like start(), keeping it to be closed after the test. */
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        intent.setClass(BaseApplication.getContext(), type);
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Closes the screens, so their players stop and they leave the (static) EventBus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private BookDetailActivity open(String id) {
         Intent intent = new Intent();
         intent.putExtra("resourceId", id);
-        final BookDetailActivity detail = start(BookDetailActivity.class, intent);
+        final BookDetailActivity detail = launch(BookDetailActivity.class, intent);
         waitFor("the book", new Condition() {
             @Override
             public boolean holds() {
@@ -67,7 +102,7 @@ public class BookDetailActivityTest extends BackendTest {
     }
 
     @Test
-    public void subscribeThenBuyLeavesTheBookUnpaidAndPlaysATrial() {
+    public void subscribeThenBuyLeavesTheBookUnpaid() {
         int userId = signIn().user.userId;
         final BookDetailActivity detail = open("101");
         assertEquals("小熊的月亮", detail.titleTv.getText().toString());
@@ -100,26 +135,89 @@ public class BookDetailActivityTest extends BackendTest {
         });
         assertEquals("NOTPAY", store().findAll("orders", "itemId", 101).get(0).getString("status"));
         assertFalse(detail.isPay);
+        assertEquals(View.VISIBLE, detail.buyLayout.getVisibility());
+        store().remove("orders", "itemId", 101);
 
-        click(detail.palyIv);
-        Intent audio = nextStarted();
-        assertEquals(MediaPlayActivity.class.getName(), audio.getComponent().getClassName());
-        assertTrue(((PlayerConfig) audio.getSerializableExtra("config")).isTrialWatching);
-        assertEquals("8.0元", audio.getStringExtra("price"));
+        click(detail.subscribeTv);
+        waitFor("the cancellation", new Condition() {
+            @Override
+            public boolean holds() {
+                return detail.subscribeTv.getText().toString().startsWith("订阅");
+            }
+        });
+        assertNull(subscription(userId, 101));
+    }
 
-        BookDetailActivity video = open("102");
+    @Test
+    public void theTrialOfAnUnpaidAudioBookStopsAtATenthAndOffersToBuy() {
+        signIn();
+        final BookDetailActivity detail = open("101");
         waitFor("the purchase state", new Condition() {
             @Override
             public boolean holds() {
-                return video.buyLayout.getVisibility() == View.VISIBLE;
+                return detail.buyLayout.getVisibility() == View.VISIBLE;
             }
         });
-        click(video.palyIv);
-        Intent player = nextStarted();
-        assertEquals(JCPlayViedeoActivity.class.getName(), player.getComponent().getClassName());
-        assertFalse(player.getBooleanExtra("isPay", true));
-        store().collection("subscriptions").remove(subscription(userId, 101));
-        store().remove("orders", "itemId", 101);
+        click(detail.palyIv);
+        Intent audio = nextStarted();
+        assertTrue(((PlayerConfig) audio.getSerializableExtra("config")).isTrialWatching);
+        assertEquals("8.0元", audio.getStringExtra("price"));
+        // The device's player knows the book's recording: 2 s long, ready after 10 ms.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/101.mp3"),
+                new ShadowMediaPlayer.MediaInfo(2000, 10));
+        final MediaPlayActivity player = launch(MediaPlayActivity.class, audio);
+        waitFor("the offer to buy", new Condition() {
+            @Override
+            public boolean holds() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tipTv) != null
+                        && "此资源需要付费后收听，请购买后收听完整版".equals(
+                        ((TextView) dialog.findViewById(R.id.tipTv)).getText().toString());
+            }
+        });
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mPlayer");
+        assertFalse(mediaPlayer.isPlaying());
+        assertTrue(mediaPlayer.getCurrentPosition() >= 200 && mediaPlayer.getCurrentPosition() < 2000);
+    }
+
+    @Test
+    public void theTrialOfAnUnpaidVideoBookStopsAtATenthAndAsksToBuy() {
+        signIn();
+        final BookDetailActivity detail = open("102");
+        waitFor("the purchase state", new Condition() {
+            @Override
+            public boolean holds() {
+                return detail.buyLayout.getVisibility() == View.VISIBLE;
+            }
+        });
+        click(detail.palyIv);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/102.mp4"),
+                new ShadowMediaPlayer.MediaInfo(2000, 10));
+        JCPlayViedeoActivity player = launch(JCPlayViedeoActivity.class, nextStarted());
+        final View offer = textView(player.getWindow().getDecorView(), "试看结束");
+        waitFor("the offer to buy", new Condition() {
+            @Override
+            public boolean holds() {
+                return offer.isShown();
+            }
+        });
+        assertTrue(((TextView) offer).getText().toString().endsWith("¥20.0元"));
+    }
+
+    /** The first TextView under root whose text starts with the prefix. */
+    private static View textView(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -128,12 +226,12 @@ public class BookDetailActivityTest extends BackendTest {
         Intent intent = new Intent();
         intent.putExtra("idStr", "101");
         intent.putExtra("type", 1);
-        EvaluateDetailAcitivity reviews = start(EvaluateDetailAcitivity.class, intent);
+        EvaluateDetailAcitivity reviews = launch(EvaluateDetailAcitivity.class, intent);
         click(reviews.findViewById(R.id.addCommentImg));
         Intent write = nextStarted();
         assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
 
-        CommentActivity comment = start(CommentActivity.class, write);
+        CommentActivity comment = launch(CommentActivity.class, write);
         ((EditText) comment.findViewById(R.id.commentEt)).setText("画面很温暖");
         ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(5);
         click(comment.findViewById(R.id.sureTv));
