@@ -300,7 +300,10 @@ public class DiscoveryRoutes implements Routes {
         return req.store().isPaid(user.getIntValue("userId"), "resource", req.var("id")) ? "SUCCESS" : "NOTPAY";
     }
 
-    /** The media file an item's url names: a small body of the item's bytes. */
+    /**
+     * The media file an item's url names (a small body made of its name), whole or, for a
+     * "Range: bytes=a-b" header as the download threads send, the slice with status 206.
+     */
     private Object media(Request req) {
         String name = req.var("name");
         String type = name.endsWith(".mp3") ? "audio/mpeg" : "video/mp4";
@@ -308,7 +311,15 @@ public class DiscoveryRoutes implements Routes {
         for (int i = 0; i < 256; i++) {
             sb.append(name);
         }
-        return Reply.raw(200, type, sb.toString().getBytes(StandardCharsets.UTF_8));
+        byte[] body = sb.toString().getBytes(StandardCharsets.UTF_8);
+        String range = req.header("Range");
+        if (range == null || !range.startsWith("bytes=")) {
+            return Reply.raw(200, type, body);
+        }
+        String[] ends = range.substring("bytes=".length()).split("-", -1);
+        int from = Math.min(Integer.parseInt(ends[0].trim()), body.length);
+        int to = ends[1].trim().isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1].trim()), body.length - 1);
+        return Reply.raw(206, type, java.util.Arrays.copyOfRange(body, from, Math.max(from, to + 1)));
     }
 
     // ---- helpers

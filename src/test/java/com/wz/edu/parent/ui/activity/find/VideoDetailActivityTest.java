@@ -26,7 +26,7 @@ public class VideoDetailActivityTest extends BackendTest {
     private static final List<ActivityController<VideoDetailActivity>> OPENED = new ArrayList<>();
 
     /** Opens the detail as the lists do (extras id and mediaType). */
-    static VideoDetailActivity open(String id, int mediaType) {
+    public static VideoDetailActivity open(String id, int mediaType) {
         Intent intent = new Intent(BaseApplication.getContext(), VideoDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("mediaType", mediaType);
@@ -45,14 +45,14 @@ public class VideoDetailActivityTest extends BackendTest {
         closeAll();
     }
 
-    static void closeAll() {
+    public static void closeAll() {
         for (ActivityController<VideoDetailActivity> c : OPENED) {
             c.pause().stop().destroy();
         }
         OPENED.clear();
     }
 
-    static void waitForText(final TextView view, final String text) {
+    public static void waitForText(final TextView view, final String text) {
         waitFor(text, new Condition() {
             @Override
             public boolean holds() {
