@@ -1,0 +1,41 @@
+package com.wz.edu.parent.ui.activity.find;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.FindResourceBean;
+
+import org.junit.Test;
+
+public class SearchActivityTest extends BackendTest {
+
+    /** J38: a search shows, per media type, the resources whose title, tags or category match. */
+    @Test
+    public void searchFindsWhatMatches() {
+        signIn();
+        SearchActivity search = start(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_content)).setText("故事");
+        search.findViewById(R.id.tv_ensure).performClick();
+        Intent next = nextStarted();
+        assertEquals("故事", next.getStringExtra("search"));
+        final SearchResultActivity result = start(SearchResultActivity.class, next);
+        waitFor("the audio section", new Condition() {
+            @Override
+            public boolean holds() {
+                return result.findViewById(R.id.layout_audio).getVisibility() == View.VISIBLE
+                        && result.findViewById(R.id.layout_video).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("1", ((TextView) result.findViewById(R.id.tv_audio_count)).getText().toString());
+        ListView audio = (ListView) result.findViewById(R.id.list_audio);
+        assertEquals("小熊睡前故事", ((FindResourceBean.Resoucre) audio.getAdapter().getItem(0)).title);
+        assertEquals(View.GONE, result.findViewById(R.id.layout_album).getVisibility());
+    }
+}
