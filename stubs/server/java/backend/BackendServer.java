@@ -74,6 +74,11 @@ public class BackendServer {
         return running;
     }
 
+    /** Puts the state back to the seed's (the tests start each case from it). */
+    public void reset() throws IOException {
+        store.reset(seedFile());
+    }
+
     public void start() {
         server.start();
     }

@@ -65,17 +65,27 @@ public class Store {
     /** Loads seedFile and then every *.json in the folder "seed" beside it, in name order. */
     public static Store load(File seedFile) throws IOException {
         Store store = new Store();
-        store.addSeed(JSON.parseObject(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)));
+        store.reset(seedFile);
+        return store;
+    }
+
+    /** Drops all state (records, ids, tokens, SMS codes, files) and loads the seed again. */
+    public synchronized void reset(File seedFile) throws IOException {
+        data.clear();
+        lastIds.clear();
+        tokens.clear();
+        smsCodes.clear();
+        files.clear();
+        addSeed(JSON.parseObject(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)));
         File[] more = new File(seedFile.getAbsoluteFile().getParentFile(), "seed").listFiles();
         if (more != null) {
             Arrays.sort(more);
             for (File f : more) {
                 if (f.getName().endsWith(".json")) {
-                    store.addSeed(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+                    addSeed(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
                 }
             }
         }
-        return store;
     }
 
     /** Adds the collections and objects of one seed file. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,15 +13,25 @@ import android.os.Looper;
 import backend.BackendServer;
 import backend.Store;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.wz.edu.parent.bean.User;
+import com.wz.edu.parent.greendao.DBManager;
+import com.wz.edu.parent.greendao.PlayHisDBmanager;
 import com.wz.edu.parent.net.Callback;
 import com.wz.edu.parent.net.model.LoginModel;
+import com.wz.edu.parent.ui.activity.home.PlayService;
+import com.wz.edu.parent.utils.ActivityManager;
+import com.wz.edu.parent.utils.CusActivityManager;
 import com.wz.edu.parent.utils.StrUtil;
 import com.wz.edu.parent.utils.record.ShareData;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +51,32 @@ public abstract class BackendTest {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.startOnce();
+    }
+
+    /**
+     * Each case starts from the seed's state and from a fresh app process: Robolectric keeps the
+     * app's static singletons between cases, so they are dropped here, and the host binds the
+     * audio PlayService as the system would.
+     */
+    @Before
+    public void freshState() throws Exception {
+        server.reset();
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(CusActivityManager.class, "instance", null);
+        setStatic(ActivityManager.class, "instance", null);
+        DBManager.clearUser();
+        PlayHisDBmanager.clearUser();
+        Application app = (Application) BaseApplication.getContext();
+        PlayService playService = Robolectric.setupService(PlayService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
+                playService.onBind(new Intent(app, PlayService.class)));
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     protected static Store store() {
