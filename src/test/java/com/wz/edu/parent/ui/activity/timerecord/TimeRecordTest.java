@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,11 +19,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
+import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.ui.activity.record.RecordSteps;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -83,6 +88,21 @@ public class TimeRecordTest extends RecordSteps {
         assertEquals(90f, study.getValue(), 0f);
         ListView day = (ListView) report.findViewById(R.id.listview);
         assertEquals("读绘本", ((TextView) day.getAdapter().getView(0, null, day).findViewById(R.id.text_name)).getText().toString());
+
+        // the whole month: a bar per day
+        click(report.findViewById(R.id.text_more));
+        PopupWindow picker = shadowOf((Application) BaseApplication.getContext()).getLatestPopupWindow();
+        ((NumberPicker) picker.getContentView().findViewById(R.id.picker_day)).setValue(0);
+        click(picker.getContentView().findViewById(R.id.btn_confirm));
+        final int days = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        waitFor("the month report", new Condition() {
+            @Override
+            public boolean holds() {
+                return week.getData().getDataSetByIndex(0).getEntryCount() == days;
+            }
+        });
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        assertEquals(90f, week.getData().getDataSetByIndex(0).getEntryForIndex(today - 1).getY(), 0f);
     }
 
     @Test
