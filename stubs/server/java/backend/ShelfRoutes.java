@@ -180,8 +180,10 @@ public class ShelfRoutes implements Routes {
         if (s.isPaid(user.getIntValue("userId"), "book", book.get("id"))) {
             throw Reply.fail(4002, "您已购买该图书");
         }
-        String tradeNo = "B" + System.currentTimeMillis() + s.nextId("orders", "orderId");
+        int orderId = s.nextId("orders", "orderId");
+        String tradeNo = "B" + System.currentTimeMillis() + orderId;
         JSONObject order = new JSONObject(true);
+        order.put("orderId", orderId);
         order.put("tradeNo", tradeNo);
         order.put("userId", user.getIntValue("userId"));
         order.put("type", "book");
