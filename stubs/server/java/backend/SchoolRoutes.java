@@ -439,17 +439,18 @@ public class SchoolRoutes implements Routes {
     }
 
     /**
-     * The recipes of the user's children's schools from startdate on (the day after it: the app
-     * sends last week's Sunday), by date, one page (size "pagSize"); 2200 when there are none.
+     * The recipes of the user's children's schools for the week that starts on startdate (the
+     * app sends this week's Sunday), by date, one page (size "pagSize"); 2200 when there are none.
      */
     private Object recipes(Request req) {
         Store s = req.store();
         final List<Integer> schools = schoolIdsOf(s, req.requireUser());
-        final String from = day(req.param("startdate"), "0000-00-00");
+        final String from = day(req.requireParam("startdate"), null);
+        final String to = LocalDate.parse(from).plusDays(6).toString();
         List<JSONObject> found = s.filter("foods", new Predicate<JSONObject>() {
             @Override
             public boolean test(JSONObject f) {
-                return schools.contains(f.getIntValue("schoolId")) && f.getString("foodDate").compareTo(from) > 0;
+                return schools.contains(f.getIntValue("schoolId")) && inDays(f.getString("foodDate"), from, to);
             }
         });
         Collections.sort(found, Comparator.comparing((JSONObject f) -> f.getString("foodDate")));

@@ -90,7 +90,7 @@ public class HomeSchComActivityTest extends SchoolCase {
         waitFor("the thread read", () -> store().find("messages", "messageId", 1).getIntValue("isReaded") == 1);
 
         ((EditText) detail.findViewById(R.id.tv_repley_content)).setText("谢谢王老师");
-        click(detail.findViewById(R.id.sendImg));
+        click(detail.findViewById(R.id.btn_commit));
         waitFor("the reply shown", () -> replies.getAdapter().getCount() == 5);
         JSONObject reply = store().find("messages", "content", "谢谢王老师");
         assertEquals(1, reply.getIntValue("parentId"));
