@@ -8,17 +8,36 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.utils.record.ShareData;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+
 /**
  * Base of the school screens' tests: the seed parent signed in with one child chosen, and the
  * date popups turned as a user turns them.
  */
 public abstract class SchoolCase extends BackendTest {
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable on the main looper lets them
+     * through again; an earlier test in this JVM that ended right after such a click left that
+     * runnable behind (Robolectric drops the looper's queue between tests), so clicks are let
+     * through again here.
+     */
+    @Before
+    public void letClicksThrough() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Signs in and makes the seed parent's child (0: 张小明 of 大一班, 1: 张小红 of 中二班) the current one. */
     protected static User signInWithChild(int index) {

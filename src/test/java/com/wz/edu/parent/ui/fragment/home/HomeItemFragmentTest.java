@@ -1,14 +1,19 @@
 package com.wz.edu.parent.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.R;
@@ -17,12 +22,18 @@ import com.wz.edu.parent.ui.activity.home.DetailHomelandActivity;
 import com.wz.edu.parent.ui.activity.home.PushHomeLandActivity;
 import com.wz.edu.parent.ui.activity.school.SchoolCase;
 import com.wz.edu.parent.ui.fragment.school.HomeTab;
+import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.xlistview.XListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the class homeland feed under the school grid; a post; a child's page with edit and delete. */
+/** J13: the class homeland feed under the school grid; posts (text, a photo); a child's page with edit and delete. */
 public class HomeItemFragmentTest extends SchoolCase {
 
     @Test
@@ -78,6 +89,53 @@ public class HomeItemFragmentTest extends SchoolCase {
         click(confirm);
         waitFor("the post deleted", () -> store().find("lifesketches", "newId", mine.get("newId")) == null);
         assertNull(store().find("lifesketches", "content", "改好的一条"));
+    }
+
+    @Test
+    public void postsAPhotoFromTheGallery() throws Exception {
+        signInWithChild(0);
+        FragmentActivity host = HomeTab.open();
+        click(host.findViewById(R.id.addLayout));
+        PushHomeLandActivity form = start(PushHomeLandActivity.class, nextStarted());
+        ((EditText) form.findViewById(R.id.et_content)).setText("小明画的画");
+        click(form.findViewById(R.id.iv_picadd));
+        RecyclerView pics = (RecyclerView) form.findViewById(R.id.pic_Rv);
+        pics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        pics.layout(0, 0, 1080, 1920);
+        click(pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_news_image));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("drawing", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the upload token", () -> ShareData.getUploadToken() != null);
+        click(form.findViewById(R.id.tv_ensure));
+        waitFor("the post sent", form::isFinishing);
+        JSONObject sketch = store().find("lifesketches", "content", "小明画的画");
+        try {
+            List<JSONObject> attached = store().findAll("lifesketchAttachments", "lifeSketchId", sketch.get("newId"));
+            assertEquals(1, attached.size());
+            assertEquals("IMAGE", attached.get(0).getString("attachmentType"));
+            assertNotNull(store().file(attached.get(0).getString("attachmentUrl").substring("http://upload.example/".length())));
+        } finally {
+            store().collection("lifesketches").remove(sketch);
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Lifesketch first(XListView list) {

@@ -2,19 +2,24 @@ package com.wz.edu.parent.ui.fragment.school;
 
 import static org.junit.Assert.assertEquals;
 
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.User;
+import com.wz.edu.parent.ui.ApplyJoinActivity;
+import com.wz.edu.parent.ui.activity.school.SchoolCase;
+import com.wz.edu.parent.ui.activity.school.join.GuideActivity;
 import com.wz.edu.parent.ui.activity.school.weekeclasses.WeekClassesActivity;
+import com.wz.edu.parent.utils.record.ShareData;
 
 import org.junit.Test;
 
-/** J14: the school features grid on the home tab. */
-public class SchoolItemFragmentTest extends BackendTest {
+/** J14: the school features grid on the home tab; the join panel for a parent without a child. */
+public class SchoolItemFragmentTest extends SchoolCase {
 
     @Test
     public void theGridOnTheHomeTabOpensTheTimetable() {
@@ -26,5 +31,20 @@ public class SchoolItemFragmentTest extends BackendTest {
         assertEquals(View.GONE, main.findViewById(R.id.layout_no_login).getVisibility());
         grid.performItemClick(null, 2, 2);
         assertEquals(WeekClassesActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aParentWithoutAChildSeesTheJoinPanel() {
+        signIn();
+        ShareData.removeChild();
+        View grid = HomeTab.open().findViewById(R.id.layout_school_item);
+        View panel = grid.findViewById(R.id.layout_no_login);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        click(panel.findViewById(R.id.tv_guide));
+        Intent join = nextStarted();
+        assertEquals(ApplyJoinActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("unLogin", join.getStringExtra("msg"));
+        click(panel.findViewById(R.id.tv_howadd));
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
