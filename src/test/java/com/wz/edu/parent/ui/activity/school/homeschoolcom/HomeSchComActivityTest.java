@@ -21,9 +21,10 @@ import com.wz.edu.parent.ui.activity.school.SchoolCase;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: messages with the teachers: a new one to a chosen teacher, a thread opened and answered. */
+/** J18: messages with the teachers: a new one to a chosen teacher (then deleted), a thread opened and answered. */
 public class HomeSchComActivityTest extends SchoolCase {
 
     @Test
@@ -44,7 +45,7 @@ public class HomeSchComActivityTest extends SchoolCase {
         ((EditText) form.findViewById(R.id.contentEt)).setText("陈老师，小红这周五要早点接。");
         click(form.findViewById(R.id.sureTv));
         waitFor("the message sent", form::isFinishing);
-        JSONObject sent = store().find("messages", "content", "陈老师，小红这周五要早点接。");
+        final JSONObject sent = store().find("messages", "content", "陈老师，小红这周五要早点接。");
         assertEquals(2, sent.getIntValue("receiveId"));
 
         shadowOf(screen).receiveResult(add, Activity.RESULT_OK, null);
@@ -52,6 +53,10 @@ public class HomeSchComActivityTest extends SchoolCase {
         MsgBorad first = (MsgBorad) list.getAdapter().getItem(1);
         assertEquals("陈老师，小红这周五要早点接。", first.content);
         assertEquals("陈晨", first.receiver);
+
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.deleteLayout));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_queding));
+        waitFor("the thread deleted", () -> store().find("messages", "messageId", sent.get("messageId")) == null);
     }
 
     @Test
