@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,12 +16,20 @@ import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.MainActivity;
 import com.wz.edu.parent.R;
+import com.wz.edu.parent.utils.CusActivityManager;
 import com.wz.edu.parent.utils.record.ShareData;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendTest {
+
+    /** Screens of earlier tests stay in CusActivityManager (nothing destroys them); toMain looks there. */
+    @Before
+    public void noScreensLeftFromEarlierTests() {
+        CusActivityManager.getInstance().finishAllActivity();
+    }
 
     private static LoginActivity typeIn(String account, String password) {
         LoginActivity login = start(LoginActivity.class);
@@ -75,5 +84,7 @@ public class LoginActivityTest extends BackendTest {
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
+        MainActivity main = start(MainActivity.class, next);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 }
