@@ -32,6 +32,11 @@ public class AppWalkthrough extends BackendTest {
     public void walksFromTheLauncherToTheHomeTab() throws ClassNotFoundException {
         Intent launch = BaseApplication.getContext().getPackageManager()
                 .getLaunchIntentForPackage(BaseApplication.getContext().getPackageName());
+        // BaseApplication.onCreate sets itself up only when its process name is the package name
+        boolean mainProcess = BaseApplication.getInstance() == BaseApplication.getContext()
+                && BaseApplication.getHandler() != null;
+        System.out.println("[walkthrough] Application: " + BaseApplication.getContext().getClass().getSimpleName()
+                + " - main-process set-up ran: " + mainProcess);
         Activity splash = open(launch);
         print("Splash", splash, "the launcher; no user is stored yet");
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.view.View;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.fastjson.JSONObject;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.wz.edu.parent.ui.LoginActivity;
 import com.wz.edu.parent.ui.activity.home.childtest.ChooseChildActivity2;
 import com.wz.edu.parent.ui.activity.home.friendcircle.FriendCircleListActivity;
@@ -24,11 +28,13 @@ import com.wz.edu.parent.ui.fragment.bookshelf.ShelfFragment;
 import com.wz.edu.parent.utils.SharedUtil;
 import com.wz.edu.parent.utils.record.ShareData;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Ignore;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainActivityTest extends BackendTest {
@@ -111,6 +117,29 @@ public class MainActivityTest extends BackendTest {
             });
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("有新版本了，是否更新？", shadowOf(dialog).getMessage().toString());
+
+            // the download runs in FileDownloader's service, bound here as the system would bind it
+            byte[] apk = "parent 1.1".getBytes();
+            store().putFile("app/parent-1.1.apk", "application/vnd.android.package-archive", apk);
+            Application app = (Application) BaseApplication.getContext();
+            IBinder service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class)
+                    .create().get().onBind(new Intent());
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, FileDownloadService.SeparateProcessService.class), service);
+            click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+            final Intent[] install = new Intent[1];
+            waitFor("the installer", new Condition() {
+                @Override
+                public boolean holds() {
+                    Intent next = nextStarted();
+                    if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                        install[0] = next;
+                    }
+                    return install[0] != null;
+                }
+            });
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals(apk.length, new File(install[0].getData().getPath()).length());
         } finally {
             store().remove("versions", "id", 99);
         }
