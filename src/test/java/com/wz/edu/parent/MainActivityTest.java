@@ -19,6 +19,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.alibaba.fastjson.JSONObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.wz.edu.parent.ui.LoginActivity;
+import com.wz.edu.parent.ui.ZxingActivity;
 import com.wz.edu.parent.ui.activity.home.childtest.ChooseChildActivity2;
 import com.wz.edu.parent.ui.activity.home.friendcircle.FriendCircleListActivity;
 import com.wz.edu.parent.ui.fragment.account.AccountFragment;
@@ -36,6 +37,7 @@ import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends BackendTest {
 
@@ -92,6 +94,10 @@ public class MainActivityTest extends BackendTest {
         assertEquals(1, pager.getCurrentItem());
         click(main.findViewById(R.id.iv_4));
         waitForStart(FriendCircleListActivity.class);
+        click(main.findViewById(R.id.scanTv));
+        waitForStart(ZxingActivity.class);
+        click(main.findViewById(R.id.iv_5));
+        assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.iv_3));
         List<?> children = (List<?>) waitForStart(ChooseChildActivity2.class).getSerializableExtra("student");
         assertEquals(2, children.size());
