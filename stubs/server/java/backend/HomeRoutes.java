@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -352,7 +352,7 @@ public class HomeRoutes implements Routes {
                 return Store.same(o.get("userId"), userId) && (childId == null || Store.same(o.get("studentId"), childId));
             }
         });
-        Collections.reverse(results);
+        newestFirst(results);
         StringBuilder html = new StringBuilder("<ul>");
         for (JSONObject r : Store.page(results, req.intParam("page", 1), req.intParam("pageSize", 10))) {
             html.append("<li><a href=\"javascript:nativeMethod.toActivity('detail','").append(r.get("id"))
@@ -408,6 +408,16 @@ public class HomeRoutes implements Routes {
         throw Reply.fail(1004, "不是您的宝贝");
     }
 
+    /** Sorts records by id, highest (newest) first. */
+    private static void newestFirst(List<JSONObject> records) {
+        records.sort(new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Integer.compare(b.getIntValue("id"), a.getIntValue("id"));
+            }
+        });
+    }
+
     private static String firstUrl(String urls) {
         return urls == null || urls.trim().isEmpty() ? null : urls.split(",")[0].trim();
     }
@@ -420,7 +430,7 @@ public class HomeRoutes implements Routes {
                 return userId == null || Store.same(o.get("creatorId"), userId);
             }
         });
-        Collections.reverse(posts);
+        newestFirst(posts);
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject post : Store.page(posts, req.intParam("page", 1), req.intParam("pageSize", 10))) {
             out.add(circleBean(s, post));

@@ -97,6 +97,8 @@ public class FriendCircleListActivityTest extends BackendTest {
         JSONObject me = store().find("users", "userId", 1);
         me.remove("replyReadTime");
         JSONObject kept = (JSONObject) store().find("friendCircles", "id", 1).clone();
+        List<JSONObject> replies = store().findAll("friendCircleReplies", "friendCircleId", 1);
+        List<JSONObject> attachments = store().findAll("friendCircleAttachments", "friendCircleId", 1);
         MyFriendCircleActivity mine = start(MyFriendCircleActivity.class);
         ListView list = mine.findViewById(R.id.listview);
         waitFor("my posts", () -> posts(list).size() == 1);
@@ -108,6 +110,8 @@ public class FriendCircleListActivityTest extends BackendTest {
         assertNull(store().find("friendCircles", "id", 1));
         assertTrue(store().findAll("friendCircleReplies", "friendCircleId", 1).isEmpty());
         store().insert("friendCircles", "id", kept);
+        store().collection("friendCircleReplies").addAll(replies);
+        store().collection("friendCircleAttachments").addAll(attachments);
     }
 
     /** Robolectric binds no real service: hand the activities the binder of a created PlayService. */
