@@ -25,6 +25,7 @@ import com.wz.edu.parent.adapter.base.BaseListAdapter;
 import com.wz.edu.parent.bean2.FriendCircle;
 import com.wz.edu.parent.ui.activity.home.PlayService;
 import com.wz.edu.parent.ui.activity.school.classspace.PushNewActivity;
+import com.wz.edu.parent.ui.activity.school.classspace.RecordActivity;
 import com.wz.edu.parent.ui.fragment.index.IndexFragment;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.wz.edu.parent.ui.activity.account.ChildManaActivityTest.clickText;
 
@@ -92,14 +94,20 @@ public class FriendCircleListActivityTest extends BackendTest {
     }
 
     @Test
-    public void myPostsMarkRepliesReadAndOneIsDeleted() {
+    public void theUnreadDotOpensMyPostsWhichMarksRepliesReadAndOneIsDeleted() {
         signIn();
         JSONObject me = store().find("users", "userId", 1);
         me.remove("replyReadTime");
         JSONObject kept = (JSONObject) store().find("friendCircles", "id", 1).clone();
         List<JSONObject> replies = store().findAll("friendCircleReplies", "friendCircleId", 1);
         List<JSONObject> attachments = store().findAll("friendCircleAttachments", "friendCircleId", 1);
-        MyFriendCircleActivity mine = start(MyFriendCircleActivity.class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IndexFragment index = new IndexFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        View dot = index.getView().findViewById(R.id.image_notice);
+        waitFor("the unread reply dot", () -> dot.getVisibility() == View.VISIBLE);
+        dot.performClick();
+        MyFriendCircleActivity mine = start(MyFriendCircleActivity.class, nextStarted());
         ListView list = mine.findViewById(R.id.listview);
         waitFor("my posts", () -> posts(list).size() == 1);
         waitFor("the replies read", () -> me.getString("replyReadTime") != null);
@@ -112,6 +120,22 @@ public class FriendCircleListActivityTest extends BackendTest {
         store().insert("friendCircles", "id", kept);
         store().collection("friendCircleReplies").addAll(replies);
         store().collection("friendCircleAttachments").addAll(attachments);
+    }
+
+    @Test
+    public void theRecorderRunsButTheShadowMicrophoneGivesNoAudio() {
+        signIn();
+        RecordActivity recorder = start(RecordActivity.class);
+        recorder.findViewById(R.id.iv_record_start).performClick();
+        // ButterKnife takes one click per main looper turn
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.re_end).getVisibility());
+        recorder.findViewById(R.id.iv_record_end).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.re_restart).getVisibility());
+        recorder.findViewById(R.id.tv_ensure).performClick();
+        assertEquals("你还没有开始录音", ShadowToast.getTextOfLatestToast());
+        assertTrue(!recorder.isFinishing());
     }
 
     /** Robolectric binds no real service: hand the activities the binder of a created PlayService. */
