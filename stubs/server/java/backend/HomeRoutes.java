@@ -42,6 +42,7 @@ public class HomeRoutes implements Routes {
         r.post("emp/friendcircle/reply", this::reply);
         r.post("emp/friendcircle/delete", this::deleteCircle);
         r.post("emp/friendcircle/updateUnreadReply", this::readReplies);
+        r.get("admin/invite/invite_toPage.action", this::invitePage);
         r.get("emp/exampage/paper.action", this::paperPage);
         r.post("emp/exampage/submit.action", this::submitPaper);
         r.get("emp/exampage/resultlist.action", this::resultsPage);
@@ -138,8 +139,10 @@ public class HomeRoutes implements Routes {
         JSONObject student = ownChild(s, req.requireUser(), req.varInt("studentId"));
         JSONObject invite = s.find("inviteCodes", "studentId", student.get("studentId"));
         if (invite == null) {
+            int id = s.nextId("inviteCodes", "id");
             invite = new JSONObject(true);
-            invite.put("code", String.format("%06d", 100000 + s.nextId("inviteCodes", "id") * 7919 % 900000));
+            invite.put("id", id);
+            invite.put("code", String.valueOf(100000 + id * 7919 % 900000));
             invite.put("studentId", student.get("studentId"));
             s.insert("inviteCodes", "id", invite);
         }
@@ -295,6 +298,18 @@ public class HomeRoutes implements Routes {
     private Object readReplies(Request req) {
         req.requireUser().put("replyReadTime", Store.now());
         return null;
+    }
+
+    /** The shared invitation link's page: whose family invites, and the code to type in the app. */
+    private Object invitePage(Request req) {
+        Store s = req.store();
+        JSONObject invite = s.find("inviteCodes", "code", req.requireParam("code"));
+        JSONObject student = invite == null ? null : s.find("students", "studentId", invite.get("studentId"));
+        if (student == null) {
+            return Reply.raw(404, "text/html;charset=utf-8", "<p>邀请已失效</p>".getBytes(StandardCharsets.UTF_8));
+        }
+        return page("邀请", "<h2>" + esc(student.getString("studentName")) + "的家人邀请您一起陪伴成长</h2><p>邀请码："
+                + esc(invite.getString("code")) + "</p><p>在 App 的“加入班级”中输入邀请码，或扫描二维码。</p>");
     }
 
     // ---- the child test pages (web pages the app shows in a WebView)

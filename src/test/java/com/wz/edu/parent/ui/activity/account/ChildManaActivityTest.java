@@ -19,8 +19,10 @@ import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.StudentListBean;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +84,8 @@ public class ChildManaActivityTest extends BackendTest {
         InviteActivity invite = start(InviteActivity.class, nextStarted());
         JSONObject code = store().find("inviteCodes", "studentId", added.studentId);
         waitFor("the invitation code", () -> text(invite, R.id.inviteTv).endsWith(code.getString("code")));
+        String shared = new Scanner(new URL(invite.httpurl).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(shared, shared.contains("张小刚的家人邀请您") && shared.contains(code.getString("code")));
 
         list.childList.getAdapter().getView(2, null, list.childList).findViewById(R.id.deleteTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
