@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.activity.account.ChildManaActivity;
+import com.wz.edu.parent.ui.activity.school.join.GuideActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8 by invitation code: a family code binds its child, a class code puts a chosen child in the
+ * J8 by invitation code, from the join guide: a family code binds its child, a class code puts a chosen child in the
  * class, an unknown code closes the list.
  */
 public class ApplyJoinActivityTest extends BackendTest {
@@ -59,7 +60,9 @@ public class ApplyJoinActivityTest extends BackendTest {
     }
 
     private ChildManaActivity enter(String code) {
-        ApplyJoinActivity join = start(ApplyJoinActivity.class);
+        GuideActivity guide = start(GuideActivity.class);
+        guide.findViewById(R.id.tv_join).performClick();
+        ApplyJoinActivity join = start(ApplyJoinActivity.class, nextStarted());
         ((TextView) join.findViewById(R.id.et_content)).setText(code);
         join.findViewById(R.id.sureTv).performClick();
         Intent next = nextStarted();
