@@ -33,7 +33,8 @@ public class ApplyJoinActivityTest extends BackendTest {
     public void aFamilyCodeBindsItsChild() {
         signIn();
         ChildManaActivity list = enter("301301");
-        waitFor("the bind question", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the bind question", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sureTv) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
         waitFor("the bound child", () -> count(list.childList) == 3);
     }

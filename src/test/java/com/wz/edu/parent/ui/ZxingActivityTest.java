@@ -43,7 +43,8 @@ public class ZxingActivityTest extends BackendTest {
     public void aPickedQrPhotoBindsTheChildItNames() throws Exception {
         signIn();
         ChildManaActivity list = scanPhoto("http://api.example/emp/entrance/bind/301");
-        waitFor("the bind question", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the bind question", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sureTv) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
         ListView children = list.childList;
         waitFor("the bound child in the list", () -> children.getAdapter() != null && children.getAdapter().getCount() == 3);
