@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.LoginActivity;
-import com.wz.edu.parent.ui.fragment.account.AccountTab;
+import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import com.wz.edu.parent.utils.StrUtil;
 
 import org.junit.After;
@@ -19,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5: account security, reached from the account tab: change the password, change the phone. */
-public class AccountSafeActivityTest extends BackendTest {
+public class AccountSafeActivityTest extends AccountScreens {
 
     private final JSONObject seedUser = (JSONObject) store().find("users", "userId", 1).clone();
 
@@ -32,7 +31,7 @@ public class AccountSafeActivityTest extends BackendTest {
 
     private AccountSafeActivity openAccountSafe() {
         signIn();
-        AccountTab.open().getView().findViewById(R.id.tv_reset_password).performClick();
+        openAccountTab().getView().findViewById(R.id.tv_reset_password).performClick();
         return start(AccountSafeActivity.class, nextStarted());
     }
 

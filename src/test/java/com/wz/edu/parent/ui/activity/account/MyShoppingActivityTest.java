@@ -11,9 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.ui.fragment.account.AccountTab;
+import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import com.wz.edu.parent.utils.SharedUtil;
 
 import org.junit.After;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * J48: purchases and membership from the account tab. WeChat Pay is billing: the order is made,
  * nothing pays it, the status check says so and the user stays a non-member.
  */
-public class MyShoppingActivityTest extends BackendTest {
+public class MyShoppingActivityTest extends AccountScreens {
 
     @After
     public void dropPayments() {
@@ -43,7 +42,7 @@ public class MyShoppingActivityTest extends BackendTest {
         bought.put("itemId", "903");
         store().collection("payments").add(bought);
         signIn();
-        AccountTab.open().getView().findViewById(R.id.myShopTv).performClick();
+        openAccountTab().getView().findViewById(R.id.myShopTv).performClick();
         MyShoppingActivity shopping = start(MyShoppingActivity.class, nextStarted());
         final Fragment purchases = shopping.getSupportFragmentManager().getFragments().get(0);
         final Fragment membership = shopping.getSupportFragmentManager().getFragments().get(1);

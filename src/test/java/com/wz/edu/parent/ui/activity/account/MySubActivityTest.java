@@ -6,9 +6,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.ui.fragment.account.AccountTab;
+import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /** J49: my subscriptions, reached from the account tab; a swiped row's delete ends a subscription. */
-public class MySubActivityTest extends BackendTest {
+public class MySubActivityTest extends AccountScreens {
 
     private final List<JSONObject> seedSubscriptions = store().all("subscriptions");
 
@@ -30,7 +29,7 @@ public class MySubActivityTest extends BackendTest {
     @Test
     public void listsTheSubscriptionsAndDeletesOne() {
         signIn();
-        AccountTab.open().getView().findViewById(R.id.mySubTv).performClick();
+        openAccountTab().getView().findViewById(R.id.mySubTv).performClick();
         MySubActivity screen = start(MySubActivity.class, nextStarted());
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         waitFor("both subscriptions", new Condition() {

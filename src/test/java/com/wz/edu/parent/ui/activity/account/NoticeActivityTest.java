@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.fragment.account.AccountFragment;
-import com.wz.edu.parent.ui.fragment.account.AccountTab;
+import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 
 import org.junit.Test;
 
@@ -20,7 +19,7 @@ import org.junit.Test;
  * J29: the account tab marks unread notices; reading each one in NoticeActivity (kept in the local
  * notice database) clears the mark.
  */
-public class NoticeActivityTest extends BackendTest {
+public class NoticeActivityTest extends AccountScreens {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
@@ -28,8 +27,8 @@ public class NoticeActivityTest extends BackendTest {
 
     @Test
     public void readingEveryNoticeClearsTheUnreadMark() {
-        AccountTab.chooseFirstChild(signIn());
-        final AccountFragment tab = AccountTab.open();
+        chooseFirstChild(signIn());
+        final AccountFragment tab = openAccountTab();
         final ImageView message = (ImageView) tab.getView().findViewById(R.id.cb_message);
         waitFor("the unread mark", new Condition() {
             @Override

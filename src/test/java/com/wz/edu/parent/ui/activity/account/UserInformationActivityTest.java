@@ -12,9 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.ui.fragment.account.AccountTab;
+import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import com.wz.edu.parent.utils.record.ShareData;
 
 import java.io.File;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J47: the profile, reached from the account tab, edited with a new photo and saved. */
-public class UserInformationActivityTest extends BackendTest {
+public class UserInformationActivityTest extends AccountScreens {
 
     private final JSONObject seedUser = (JSONObject) store().find("users", "userId", 1).clone();
 
@@ -40,7 +39,7 @@ public class UserInformationActivityTest extends BackendTest {
     @Test
     public void editsTheProfileWithANewPhoto() throws Exception {
         signIn();
-        AccountTab.open().getView().findViewById(R.id.layout_mine).performClick();
+        openAccountTab().getView().findViewById(R.id.layout_mine).performClick();
         final UserInformationActivity info = start(UserInformationActivity.class, nextStarted());
         waitFor("the profile", new Condition() {
             @Override
