@@ -23,8 +23,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** J47: the profile, reached from the account tab, edited with a new photo and saved. */
+/**
+ * J47: the profile, reached from the account tab, edited with a new photo and saved; J46's
+ * upgrade to an organisation from the profile, with its uploaded document.
+ */
 public class UserInformationActivityTest extends AccountScreens {
 
     private final JSONObject seedUser = (JSONObject) store().find("users", "userId", 1).clone();
@@ -36,8 +40,7 @@ public class UserInformationActivityTest extends AccountScreens {
         user.putAll(seedUser);
     }
 
-    @Test
-    public void editsTheProfileWithANewPhoto() throws Exception {
+    private UserInformationActivity openProfile() {
         signIn();
         openAccountTab().getView().findViewById(R.id.layout_mine).performClick();
         final UserInformationActivity info = start(UserInformationActivity.class, nextStarted());
@@ -47,46 +50,80 @@ public class UserInformationActivityTest extends AccountScreens {
                 return "张敏".equals(((TextView) info.findViewById(R.id.tv_name)).getText().toString());
             }
         });
-        assertEquals("zhangmin@example.com", ((TextView) info.findViewById(R.id.tv_mail)).getText().toString());
+        return info;
+    }
 
-        info.findViewById(R.id.iv_edit).performClick();
-        final EditInformationActivity edit = start(EditInformationActivity.class, nextStarted());
-        waitFor("an upload token", new Condition() {
+    /**
+     * Clicks the photo button, picks "从手机相册选择" and answers the gallery with a picture file
+     * (once the screen holds its upload token).
+     */
+    private static void pickFromGallery(Activity screen) throws Exception {
+        screen.findViewById(R.id.iv_get_photo).performClick();
+        waitFor("the action sheet and an upload token", new Condition() {
             @Override
             public boolean holds() {
-                return ShareData.getCommonToken() != null;
-            }
-        });
-        ((EditText) edit.findViewById(R.id.tv_name)).setText("张敏敏");
-        ((EditText) edit.findViewById(R.id.addressEt)).setText("示例市秋实路 8 号");
-
-        // the photo comes from the gallery: pick "从手机相册选择" and answer with a picture file
-        edit.findViewById(R.id.iv_get_photo).performClick();
-        waitFor("the action sheet", new Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShareData.getCommonToken() != null;
             }
         });
         ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        File photo = File.createTempFile("avatar", ".png");
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("picked", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
 
-        ((ViewGroup) edit.findViewById(R.id.header)).getChildAt(2).performClick();
+    /** The header's right button, then the confirm dialog's ensure. */
+    private static void submit(Activity screen) {
+        ((ViewGroup) screen.findViewById(R.id.header)).getChildAt(2).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ensure).performClick();
-        final JSONObject user = store().find("users", "userId", 1);
-        waitFor("the saved profile", new Condition() {
+    }
+
+    private static void waitToClose(final Activity screen) {
+        waitFor("the screen to close", new Condition() {
             @Override
             public boolean holds() {
-                return edit.isFinishing();
+                return screen.isFinishing();
             }
         });
+    }
+
+    @Test
+    public void editsTheProfileWithANewPhoto() throws Exception {
+        UserInformationActivity info = openProfile();
+        assertEquals("zhangmin@example.com", ((TextView) info.findViewById(R.id.tv_mail)).getText().toString());
+        info.findViewById(R.id.iv_edit).performClick();
+        EditInformationActivity edit = start(EditInformationActivity.class, nextStarted());
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("张敏敏");
+        ((EditText) edit.findViewById(R.id.addressEt)).setText("示例市秋实路 8 号");
+        pickFromGallery(edit);
+        submit(edit);
+        waitToClose(edit);
+        JSONObject user = store().find("users", "userId", 1);
         assertEquals("张敏敏", user.getString("realname"));
         assertEquals("示例市秋实路 8 号", user.getString("address"));
         assertTrue(user.getString("userPhoto").startsWith("http://upload.example/"));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void upgradesToAnOrganisationWithItsDocument() throws Exception {
+        openProfile().findViewById(R.id.text_upgrade).performClick();
+        UpgradeUserActivity upgrade = start(UpgradeUserActivity.class, nextStarted());
+        ((EditText) upgrade.findViewById(R.id.tv_companyId)).setText("91330100MA2XXXXX1");
+        ((EditText) upgrade.findViewById(R.id.tv_company)).setText("童趣绘本馆");
+        pickFromGallery(upgrade);
+        submit(upgrade);
+        waitFor("the accepted upgrade", new Condition() {
+            @Override
+            public boolean holds() {
+                return "提交成功，我们会尽快完成认证".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        JSONObject user = store().find("users", "userId", 1);
+        assertEquals("童趣绘本馆", user.getString("company"));
+        assertEquals("91330100MA2XXXXX1", user.getString("companyId"));
+        assertTrue(user.getString("companyDoc").startsWith("http://upload.example/"));
     }
 }
