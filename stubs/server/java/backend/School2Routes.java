@@ -174,7 +174,7 @@ public class School2Routes implements Routes {
     private static JSONObject photoBean(Store s, JSONObject photo, JSONObject user) {
         JSONObject o = (JSONObject) photo.clone();
         o.put("praisecount", s.findAll("classAlbumLikes", "photoId", photo.get("photoId")).size());
-        o.put("isLike", liked(s, photo, user) ? 1 : 0);
+        o.put("isLike", liked(s, photo, user) ? 0 : 1);
         return o;
     }
 
