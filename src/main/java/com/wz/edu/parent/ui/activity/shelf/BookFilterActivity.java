@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Search entry screen with stored history. Confirming or picking a key saves the history, opens
- * BookFilterResultActivity and closes this screen.
+ * BookFilterResultActivity (or, when opened with "justFinish", hands the key back as the "search"
+ * extra) and closes this screen.
  */
 public class BookFilterActivity extends BaseActivity<PresenterImpl> implements AdapterView.OnItemClickListener,View.OnClickListener {
 
@@ -114,7 +115,12 @@ public class BookFilterActivity extends BaseActivity<PresenterImpl> implements A
         }
         // Saved before starting the results screen and finishing.
         ShareData.saveBookSearchHistory(this, history);
-        startActivity(i);
+        // Opened for a result (ShelfDetailActivity's search): the key goes back to the caller.
+        if (isJustFinish) {
+            setResult(RESULT_OK, i);
+        } else {
+            startActivity(i);
+        }
         finish();
     }
 
