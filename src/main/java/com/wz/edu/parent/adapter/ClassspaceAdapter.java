@@ -398,8 +398,8 @@ public class ClassspaceAdapter extends BaseListAdapter<ClassesSpcItem> {
         tv_queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                context.delete(result);
                 ad.dismiss();
-
             }
         });
         ad.show();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.adapter.base.BaseListAdapter;
@@ -33,9 +32,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoDetail> {
         PhotoDetail result = getItem(position);
         ImageView photoIv = (ImageView) holder.obtainView(convertView,R.id.iv_photo);
         GlideUtils.loadImage(mContext, result.photourl,photoIv, R.mipmap.fing_img_loading, R.mipmap.fing_img_loading);//加载图片
-        // The cast requires the ImageView's parent to be a LinearLayout. Any other params type
-        // throws ClassCastException.
-        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) photoIv.getLayoutParams();//取控件当前的布局参数
+        ViewGroup.LayoutParams linearParams = photoIv.getLayoutParams();//取控件当前的布局参数
         // A quarter of the screen width minus 50. For a width of 1080 this gives 1030/4 = 257,
         // since integer division truncates.
         linearParams.height= (AppUtils.getScreenWidth(mContext)-50)/4;

@@ -65,6 +65,10 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
                     url.append(urlList.get(i)+",");
                 }
                 mView.dismissProgress();
+                if (mView.classSpace) {
+                    releaseSpace(classesId, text, type, url.toString(), timeLength);
+                    return;
+                }
                 switch (type){
                     case 0:
                         releaseFile("IMAGE",url.toString(),text);

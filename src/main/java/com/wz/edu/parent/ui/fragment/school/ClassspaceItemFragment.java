@@ -22,7 +22,6 @@ import com.wz.edu.parent.R;
 import com.wz.edu.parent.adapter.ClassspaceAdapter;
 import com.wz.edu.parent.bean.ClassesSpcItem;
 import com.wz.edu.parent.bean.StudentListBean;
-import com.wz.edu.parent.bean2.FriendCircle;
 import com.wz.edu.parent.presenter.ClasssspacePresenter;
 import com.wz.edu.parent.ui.activity.home.PlayService;
 import com.wz.edu.parent.utils.record.ShareData;
@@ -149,8 +148,8 @@ public class ClassspaceItemFragment extends BaseFragment<ClasssspacePresenter> i
         }, 500);
     }
 
-    public void delete(FriendCircle result) {
-        mPresenter.deleteClassspaceItem(result.deleteFlag);
+    public void delete(ClassesSpcItem result) {
+        mPresenter.deleteClassspaceItem(result.csId);
     }
 
     @Override

@@ -68,6 +68,7 @@ public class ClassSpace extends BaseActivity<HomeworkPresenter> implements OnTab
             case R.id.ib_add:
                 Logger.e("再次选择了@@@");
                 Intent intent1 = new Intent(this,PushNewActivity.class);
+                intent1.putExtra("classSpace", true);
                 StudentListBean bean = ShareData.getCurChild();
                 // With no current child, PushNewActivity starts without class name or id.
                 if(bean!=null){

@@ -115,6 +115,8 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
     public String videoUri;
     private boolean isChoose;
     private int classesId;
+    /** Started from the class space: the post goes to the class (res/space/release), not the circle. */
+    public boolean classSpace;
 
     //建立文件对象
     private File file1;
@@ -267,6 +269,8 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
         } else {
             if (file != null && file.size() > 0) {
                 mPresenter.pushFilesToQiNiu(classesId, et_content.getText().toString(), type, file, time);
+            } else if (classSpace) {
+                mPresenter.releaseSpace(classesId, et_content.getText().toString(), -1, null, 0);
             } else {
                 // A text-only post goes through addFriendCircle with an empty second argument.
                 mPresenter.addFriendCircle(et_content.getText().toString(), "");
@@ -506,6 +510,7 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.activity_push_news);
         name = getIntent().getStringExtra("classname");
+        classSpace = getIntent().getBooleanExtra("classSpace", false);
         // The value read here is always replaced below. It becomes the current child's classesId,
         // or 10 when no child is set.
         classesId = getIntent().getIntExtra("classid", -1);
