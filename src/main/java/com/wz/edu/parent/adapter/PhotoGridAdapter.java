@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.adapter.base.BaseListAdapter;
