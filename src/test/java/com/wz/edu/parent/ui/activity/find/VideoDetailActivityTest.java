@@ -1,17 +1,26 @@
 package com.wz.edu.parent.ui.activity.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.PlayerConfig;
+import com.wz.edu.parent.ui.fragment.find.ActListFragment;
+import com.wz.edu.parent.widget.playvideo.PlayVideoActivity1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class VideoDetailActivityTest extends BackendTest {
 
@@ -90,10 +100,57 @@ public class VideoDetailActivityTest extends BackendTest {
         waitFor("the login prompt", new Condition() {
             @Override
             public boolean holds() {
-                return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                        && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
         });
         assertEquals(0, store().findAll("subscriptions", "resourceId", "102").size());
+    }
+
+    /** Buying with WeChat creates an order, but nothing pays it: the album stays unpaid. */
+    @Test
+    public void weChatOrderIsCreatedButNothingPays() {
+        signIn();
+        final VideoDetailActivity detail = open("101", 0);
+        final View buy = detail.findViewById(R.id.buyTv);
+        waitFor("the buy button", new Condition() {
+            @Override
+            public boolean holds() {
+                return buy.getVisibility() == View.VISIBLE && detail.findViewById(R.id.floatLayout).getVisibility() == View.VISIBLE;
+            }
+        });
+        buy.performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("9.90元", ((TextView) pay.findViewById(R.id.totalPriceTv)).getText().toString());
+        pay.findViewById(R.id.wechatPayLayout).performClick();
+        pay.findViewById(R.id.payTv).performClick();
+        waitFor("the order", new Condition() {
+            @Override
+            public boolean holds() {
+                return store().findAll("orders", "itemId", "101").size() == 1;
+            }
+        });
+        assertEquals(1, store().findAll("orders", "itemId", "101").get(0).getIntValue("userId"));
+        assertFalse(detail.isPay);
+    }
+
+    /** A visitor may play an album programme only as a trial, kept out of the play history. */
+    @Test
+    public void visitorPlaysAProgrammeAsATrial() {
+        VideoDetailActivity detail = open("101", 0);
+        ActListFragment programmes = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActListFragment) {
+                programmes = (ActListFragment) f;
+            }
+        }
+        waitForText((TextView) detail.findViewById(R.id.countTv), "共2集");
+        ListView rows = (ListView) programmes.getView().findViewById(R.id.scroll);
+        rows.performItemClick(null, 1, 0);
+        Intent play = nextStarted();
+        assertEquals(PlayVideoActivity1.class.getName(), play.getComponent().getClassName());
+        PlayerConfig config = (PlayerConfig) play.getSerializableExtra("config");
+        assertEquals("http://api.example/discovery/media/1011.mp4", config.url);
+        assertTrue(config.isTrialWatching);
+        assertFalse(config.isRecordHistory);
     }
 }
