@@ -10,17 +10,24 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.PlayerConfig;
 import com.wz.edu.parent.download.DownloadService;
 import com.wz.edu.parent.download.entity.FileInfo;
 import com.wz.edu.parent.greendao.DBManager;
+import com.wz.edu.parent.ui.activity.find.DownloadAlbumActivity;
+import com.wz.edu.parent.ui.activity.find.DownloadManageActivity;
 import com.wz.edu.parent.ui.activity.find.VideoDetailActivity;
 import com.wz.edu.parent.ui.activity.find.VideoDetailActivityTest;
+import com.wz.edu.parent.widget.playvideo.PlayVideoActivity1;
 
 import java.io.File;
 
@@ -87,6 +94,26 @@ public class ActListFragmentTest extends BackendTest {
         FileInfo file = DBManager.getInstance(app).getDownloadFileInfoByResUrl(ITEM_URL);
         assertEquals("101", file.getAlbumId());
         assertEquals(256 * "1011.mp4".length(), new File(file.getFilePath(), file.getFileName()).length());
+
+        // the download list shows the album; its row opens the album's files, which play from here
+        DownloadManageActivity manage = start(DownloadManageActivity.class);
+        RecyclerView downloaded = null;
+        for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DownloadFragment && f.getArguments().getInt("page") == 18) {
+                downloaded = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        assertEquals(1, downloaded.getAdapter().getItemCount());
+        downloaded.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent album = nextStarted();
+        assertEquals("101", album.getStringExtra("albumId"));
+        DownloadAlbumActivity files = start(DownloadAlbumActivity.class, album);
+        ListView list = (ListView) files.findViewById(R.id.lvAlbumList);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent play = nextStarted();
+        assertEquals(PlayVideoActivity1.class.getName(), play.getComponent().getClassName());
+        assertTrue(((PlayerConfig) play.getSerializableExtra("config")).url.contains("/discovery/media/10"));
     }
 
     /** An album not bought is refused with the purchase prompt, and nothing is recorded. */
