@@ -37,5 +37,19 @@ public class SearchActivityTest extends BackendTest {
         ListView audio = (ListView) result.findViewById(R.id.list_audio);
         assertEquals("小熊睡前故事", ((FindResourceBean.Resoucre) audio.getAdapter().getItem(0)).title);
         assertEquals(View.GONE, result.findViewById(R.id.layout_album).getVisibility());
+
+        // "more" lists the section's resources in TypeResourceActivity
+        result.findViewById(R.id.layout_audio_more).performClick();
+        Intent more = nextStarted();
+        assertEquals(2, more.getIntExtra("type", -1));
+        TypeResourceActivity type = start(TypeResourceActivity.class, more);
+        final ListView rows = (ListView) type.findViewById(R.id.listview);
+        waitFor("the audio list", new Condition() {
+            @Override
+            public boolean holds() {
+                return rows.getAdapter() != null && rows.getAdapter().getCount() > 1;
+            }
+        });
+        assertEquals("小熊睡前故事", ((FindResourceBean.Resoucre) rows.getAdapter().getItem(1)).title);
     }
 }
