@@ -5,13 +5,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 /**
  * Routes of discovery: categories, resource lists and search, resource detail, subscriptions,
- * purchase state and WeChat orders, play counts (pages count from 0, as the app sends them), offline activities and their reservations,
- * comments, and the media files the resources point at (discovery/...).
+ * purchase state and WeChat orders, play counts, offline activities and their reservations,
+ * comments, and the media files the resources point at (discovery/...). Pages count from 0, as
+ * the discovery screens send them.
  * <p>
  * Collections used: categories (id, name, children [{id, name, pid}]), resources (id, title,
  * category, tags, payable, isVip, price, sales, vipSales, mediaType 0 album / 1 live / 2 audio /
@@ -226,7 +229,7 @@ public class DiscoveryRoutes implements Routes {
             sum += c.getIntValue("score");
         }
         List<JSONObject> newest = new ArrayList<JSONObject>(list);
-        java.util.Collections.reverse(newest);
+        Collections.reverse(newest);
         JSONObject data = new JSONObject(true);
         data.put("totalCount", list.size());
         data.put("totalScore", list.isEmpty() ? 0 : sum / list.size());
@@ -319,7 +322,7 @@ public class DiscoveryRoutes implements Routes {
         String[] ends = range.substring("bytes=".length()).split("-", -1);
         int from = Math.min(Integer.parseInt(ends[0].trim()), body.length);
         int to = ends[1].trim().isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1].trim()), body.length - 1);
-        return Reply.raw(206, type, java.util.Arrays.copyOfRange(body, from, Math.max(from, to + 1)));
+        return Reply.raw(206, type, Arrays.copyOfRange(body, from, Math.max(from, to + 1)));
     }
 
     // ---- helpers
