@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.StudentListBean;
 import com.wz.edu.parent.ui.activity.account.ChildManaActivity;
 import com.wz.edu.parent.ui.activity.school.join.GuideActivity;
 
@@ -48,7 +49,8 @@ public class ApplyJoinActivityTest extends BackendTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
         ListView rows = list.childList;
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.contentLayout).performClick();
-        waitFor("the class change", () -> "绑定班级成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the list after the class change", () -> ((StudentListBean) rows.getAdapter().getItem(0)).classesId == 2);
+        assertEquals("绑定班级成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, store().find("students", "studentId", 1).getIntValue("classesId"));
     }
 

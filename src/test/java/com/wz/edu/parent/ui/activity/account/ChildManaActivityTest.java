@@ -97,6 +97,7 @@ public class ChildManaActivityTest extends BackendTest {
     public void aChildWithoutANameIsNotSent() {
         signIn();
         CreatChildActivity create = start(CreatChildActivity.class);
+        waitFor("the upload token", () -> com.wz.edu.parent.utils.record.ShareData.getUploadToken() != null);
         int before = store().all("students").size();
         clickText(create.getWindow().getDecorView(), "保存");
         assertEquals("请输入宝贝姓名", ShadowToast.getTextOfLatestToast());
