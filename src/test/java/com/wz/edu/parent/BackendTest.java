@@ -25,6 +25,7 @@ import com.wz.edu.parent.utils.ActivityManager;
 import com.wz.edu.parent.utils.CusActivityManager;
 import com.wz.edu.parent.utils.StrUtil;
 import com.wz.edu.parent.utils.record.ShareData;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -54,12 +55,14 @@ public abstract class BackendTest {
     }
 
     /**
-     * Each case starts from the seed's state and from a fresh app process: Robolectric keeps the
+     * Each case starts from the seed's state, with no request of an earlier case still running,
+     * and from a fresh app process: Robolectric keeps the
      * app's static singletons between cases, so they are dropped here, and the host binds the
      * audio PlayService as the system would.
      */
     @Before
     public void freshState() throws Exception {
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         server.reset();
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(EventBus.class, "defaultInstance", null);

@@ -96,7 +96,7 @@ public class ShelfFragmentTest extends BackendTest {
         Intent intent = new Intent();
         intent.putExtra("type", "categoryId");
         intent.putExtra("categoryId", "11");
-        ShelfDetailActivity detail = start(ShelfDetailActivity.class, intent);
+        final ShelfDetailActivity detail = start(ShelfDetailActivity.class, intent);
         assertEquals(list("小熊的月亮", "春天的声音"), titles(detail));
         assertEquals("绘本故事", ((TextView) detail.findViewById(R.id.tv_classify)).getText().toString());
 
@@ -107,7 +107,12 @@ public class ShelfFragmentTest extends BackendTest {
         click(filter.findViewById(R.id.tv_ensure));
         assertTrue(filter.isFinishing());
         shadowOf(detail).receiveResult(search, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        assertEquals(list("春天的声音"), titles(detail));
+        waitFor("the narrowed list", new Condition() {
+            @Override
+            public boolean holds() {
+                return list("春天的声音").equals(titles(detail));
+            }
+        });
     }
 
     /** The book titles the list shows once its first answer came (rows of three in grids). */
