@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -23,14 +22,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.StudentListBean;
-import com.wz.edu.parent.ui.activity.home.PlayService;
 import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.iOSMessageList;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,10 +47,6 @@ public class ClassSpaceTest extends BackendTest {
         child.classesId = 1;
         child.className = "大一班";
         ShareData.saveCurChild(child);
-        // the list binds the audio PlayService; the test environment runs no services by itself
-        PlayService player = Robolectric.buildService(PlayService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), player.onBind(new Intent()));
         space = start(ClassSpace.class);
         list = space.findViewById(R.id.listview);
         waitFor("the class's posts", () -> items(list) == 2);
@@ -118,6 +110,5 @@ public class ClassSpaceTest extends BackendTest {
         JSONObject post = store().find("classSpaces", "text", "周五穿运动服");
         assertEquals(1, post.getIntValue("classesid"));
         assertEquals(0, post.getJSONArray("attachList").size());
-        store().remove("classSpaces", "csId", post.get("csId"));
     }
 }

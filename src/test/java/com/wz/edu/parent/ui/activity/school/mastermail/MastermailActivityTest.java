@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 public class MastermailActivityTest extends BackendTest {
 
@@ -61,8 +60,6 @@ public class MastermailActivityTest extends BackendTest {
         waitFor("the reply shown", () -> items(thread) == 1);
         assertEquals("谢谢校长", rowText(thread, 0, R.id.tv_content));
         assertEquals(1, store().findAll("principalMails", "parentId", sent.get("emailId")).size());
-        store().remove("principalMails", "parentId", sent.get("emailId"));
-        store().remove("principalMails", "emailId", sent.get("emailId"));
     }
 
     /** Empty title or text is caught on the screen; a school without principal answers 3005 and closes it. */
@@ -77,17 +74,12 @@ public class MastermailActivityTest extends BackendTest {
         click(create.findViewById(R.id.sureTv));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
-        List<JSONObject> principals = store().all("principals");
         store().collection("principals").clear();
-        try {
-            ((EditText) create.findViewById(R.id.contentEt)).setText("内容");
-            click(create.findViewById(R.id.sureTv));
-            waitFor("the screen closed", create::isFinishing);
-            assertEquals("该学校未绑定校长", ShadowToast.getTextOfLatestToast());
-            assertNull(store().find("principalMails", "title", "标题"));
-        } finally {
-            store().collection("principals").addAll(principals);
-        }
+        ((EditText) create.findViewById(R.id.contentEt)).setText("内容");
+        click(create.findViewById(R.id.sureTv));
+        waitFor("the screen closed", create::isFinishing);
+        assertEquals("该学校未绑定校长", ShadowToast.getTextOfLatestToast());
+        assertNull(store().find("principalMails", "title", "标题"));
     }
 
     /** Deleting a letter from the list (after the dialog's confirm) removes it and its replies. */

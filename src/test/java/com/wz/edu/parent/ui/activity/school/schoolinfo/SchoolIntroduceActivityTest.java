@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 
@@ -28,15 +27,10 @@ public class SchoolIntroduceActivityTest extends BackendTest {
     @Test
     public void withoutIntroductionShowsTheEmptyText() {
         signIn();
-        JSONObject info = store().find("schoolInfos", "schoolId", 1);
-        info.put("isRelease", 0);
-        try {
-            final SchoolIntroduceActivity screen = start(SchoolIntroduceActivity.class);
-            waitFor("the empty text", () -> screen.noContentLl.getVisibility() == View.VISIBLE);
-            assertEquals("还没有学校介绍哟~", screen.tv_no_content.getText().toString());
-            assertEquals(View.GONE, screen.webView.getVisibility());
-        } finally {
-            info.put("isRelease", 1);
-        }
+        store().find("schoolInfos", "schoolId", 1).put("isRelease", 0);
+        final SchoolIntroduceActivity screen = start(SchoolIntroduceActivity.class);
+        waitFor("the empty text", () -> screen.noContentLl.getVisibility() == View.VISIBLE);
+        assertEquals("还没有学校介绍哟~", screen.tv_no_content.getText().toString());
+        assertEquals(View.GONE, screen.webView.getVisibility());
     }
 }
