@@ -77,4 +77,15 @@ public class HealthRecordActivityTest extends BackendTest {
         final View empty = screen.findViewById(R.id.ll_no_content);
         waitFor("the empty text", () -> empty.getVisibility() == View.VISIBLE);
     }
+
+    /** Another family's child is refused by the stand-in; the screen shows its error view. */
+    @Test
+    public void anotherFamilysChildShowsTheErrorView() {
+        StudentListBean other = new StudentListBean();
+        other.studentId = 99;
+        ShareData.saveCurChild(other);
+        HealthRecordActivity screen = start(HealthRecordActivity.class);
+        final View error = screen.findViewById(R.id.ll_net_error);
+        waitFor("the error view", () -> error.getVisibility() == View.VISIBLE);
+    }
 }
