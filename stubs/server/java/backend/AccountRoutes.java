@@ -20,8 +20,8 @@ import java.util.function.Predicate;
  * releaseTime), suggestions, memberProducts (id, duration in months, price), orders (tradeNo,
  * userId, type, itemId, ctime), payments (userId, type, itemId, paidAt; written by tests only),
  * resources (id, title, author, authorId, mediaType, tags, coverImgUrl, dtcreate; shared with
- * DiscoveryRoutes), subscriptions (userId, resourceId, moudle, dtcreate) and userSubscriptions (userId subscribes
- * anchorId, createTime).
+ * DiscoveryRoutes), subscriptions (userId, resourceId, moudle, dtcreate) and userSubscriptions
+ * (userId subscribes anchorId, createTime).
  */
 public class AccountRoutes implements Routes {
 

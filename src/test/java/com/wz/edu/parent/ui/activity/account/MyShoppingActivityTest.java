@@ -15,6 +15,8 @@ import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import com.wz.edu.parent.utils.SharedUtil;
 
+import java.time.LocalDate;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,5 +92,26 @@ public class MyShoppingActivityTest extends AccountScreens {
         });
         assertFalse(screen.isFinishing());
         assertFalse(store().isPaid(1, "member", 2));
+    }
+
+    @Test
+    public void onlyARecordedPaymentMakesAMember() {
+        JSONObject paid = new JSONObject();
+        paid.put("userId", 1);
+        paid.put("type", "member");
+        paid.put("itemId", 3);
+        paid.put("paidAt", LocalDate.now() + " 10:00:00");
+        store().collection("payments").add(paid);
+        signIn();
+        openAccountTab().getView().findViewById(R.id.myShopTv).performClick();
+        MyShoppingActivity shopping = start(MyShoppingActivity.class, nextStarted());
+        final Fragment membership = shopping.getSupportFragmentManager().getFragments().get(1);
+        waitFor("the membership", new Condition() {
+            @Override
+            public boolean holds() {
+                return "续费".equals(((TextView) membership.getView().findViewById(R.id.renewTv)).getText().toString());
+            }
+        });
+        assertEquals(LocalDate.now().plusMonths(12) + "日到期", ((TextView) membership.getView().findViewById(R.id.expiredTv)).getText().toString());
     }
 }
