@@ -266,7 +266,10 @@ public class AccountRoutes implements Routes {
         return o;
     }
 
-    /** Subscription: the resources the user subscribes to, newest subscription first, page from 0. */
+    /**
+     * Subscription: the resources (and the shelf's books, moudle "BOOK") the user subscribes to,
+     * newest subscription first, page from 0.
+     */
     private Object mySubscriptions(Request req) {
         Store s = req.store();
         JSONObject user = req.requireUser();
@@ -274,7 +277,8 @@ public class AccountRoutes implements Routes {
         sortDesc(subs, "dtcreate");
         List<JSONObject> content = new ArrayList<JSONObject>();
         for (JSONObject sub : subs) {
-            JSONObject res = s.find("resources", "id", sub.get("resourceId"));
+            JSONObject res = s.find("BOOK".equals(sub.getString("moudle")) ? "books" : "resources", "id",
+                    sub.get("resourceId"));
             if (res != null) {
                 JSONObject o = new JSONObject(true);
                 for (String f : new String[]{"id", "title", "author", "coverImgUrl", "dtcreate", "mediaType", "tags"}) {

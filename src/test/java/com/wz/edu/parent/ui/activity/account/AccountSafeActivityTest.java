@@ -7,27 +7,16 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.LoginActivity;
 import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import com.wz.edu.parent.utils.StrUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5: account security, reached from the account tab: change the password, change the phone. */
 public class AccountSafeActivityTest extends AccountScreens {
-
-    private final JSONObject seedUser = (JSONObject) store().find("users", "userId", 1).clone();
-
-    @After
-    public void restoreUser() {
-        JSONObject user = store().find("users", "userId", 1);
-        user.clear();
-        user.putAll(seedUser);
-    }
 
     private AccountSafeActivity openAccountSafe() {
         signIn();
@@ -67,7 +56,7 @@ public class AccountSafeActivityTest extends AccountScreens {
                 return "密码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals(seedUser.getString("password"), store().find("users", "userId", 1).getString("password"));
+        assertEquals(StrUtil.md5(SEED_PASSWORD), store().find("users", "userId", 1).getString("password"));
     }
 
     @Test

@@ -9,17 +9,11 @@ import android.widget.EditText;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J50: feedback from the account tab; an empty text is caught before anything is sent. */
 public class FeedbackActivityTest extends AccountScreens {
-
-    @After
-    public void dropSuggestions() {
-        store().collection("suggestions").clear();
-    }
 
     private FeedbackActivity send(String text) {
         signIn();

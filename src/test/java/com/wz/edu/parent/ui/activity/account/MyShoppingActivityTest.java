@@ -17,7 +17,6 @@ import com.wz.edu.parent.utils.SharedUtil;
 
 import java.time.LocalDate;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  * nothing pays it, the status check says so and the user stays a non-member.
  */
 public class MyShoppingActivityTest extends AccountScreens {
-
-    @After
-    public void dropPayments() {
-        store().collection("payments").clear();
-        store().collection("orders").clear();
-    }
 
     @Test
     public void listsPurchasesAndLeavesAnUnpaidMembershipUnpaid() {

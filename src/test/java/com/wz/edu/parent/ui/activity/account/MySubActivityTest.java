@@ -4,27 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Test;
 
 /** J49: my subscriptions, reached from the account tab; a swiped row's delete ends a subscription. */
 public class MySubActivityTest extends AccountScreens {
-
-    private final List<JSONObject> seedSubscriptions = store().all("subscriptions");
-
-    @After
-    public void restoreSubscriptions() {
-        JSONArray subscriptions = store().collection("subscriptions");
-        subscriptions.clear();
-        subscriptions.addAll(seedSubscriptions);
-    }
 
     @Test
     public void listsTheSubscriptionsAndDeletesOne() {

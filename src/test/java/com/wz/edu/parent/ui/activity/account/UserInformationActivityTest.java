@@ -19,7 +19,6 @@ import com.wz.edu.parent.utils.record.ShareData;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,15 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * upgrade to an organisation from the profile, with its uploaded document.
  */
 public class UserInformationActivityTest extends AccountScreens {
-
-    private final JSONObject seedUser = (JSONObject) store().find("users", "userId", 1).clone();
-
-    @After
-    public void restoreUser() {
-        JSONObject user = store().find("users", "userId", 1);
-        user.clear();
-        user.putAll(seedUser);
-    }
 
     private UserInformationActivity openProfile() {
         signIn();

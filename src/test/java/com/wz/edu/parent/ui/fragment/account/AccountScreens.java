@@ -10,20 +10,13 @@ import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.utils.record.ShareData;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
 /**
  * Base of the account tab's tests: opens the tab as MainActivity shows it (an AccountFragment in
- * a FragmentActivity), and runs what the last click left queued (ButterKnife's debounced clicks
- * turn themselves back on through a posted task) before the test ends.
+ * a FragmentActivity).
  */
 public abstract class AccountScreens extends BackendTest {
-
-    @After
-    public void settleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Picks the signed-in user's first child as the current one, as SwitchKidsFragment does. */
     protected static void chooseFirstChild(User user) {

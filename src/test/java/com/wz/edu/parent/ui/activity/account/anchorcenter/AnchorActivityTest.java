@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.ResourceDetail;
 import com.wz.edu.parent.bean.SubMeInfo;
 import com.wz.edu.parent.ui.fragment.account.AccountScreens;
+
+import java.util.function.Predicate;
 
 import org.junit.Test;
 
@@ -22,6 +25,16 @@ public class AnchorActivityTest extends AccountScreens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** How many resources of a media type the seed parent (user 1) is the author of. */
+    private static String count(final int mediaType) {
+        return String.valueOf(store().filter("resources", new Predicate<JSONObject>() {
+            @Override
+            public boolean test(JSONObject r) {
+                return r.getIntValue("authorId") == 1 && r.getIntValue("mediaType") == mediaType;
+            }
+        }).size());
+    }
+
     @Test
     public void showsTheCreatorCentreItsSubscribersAndResources() {
         signIn();
@@ -31,10 +44,11 @@ public class AnchorActivityTest extends AccountScreens {
             @Override
             public boolean holds() {
                 return "张敏".equals(text(centre, R.id.nameTv)) && "已被1人订阅".equals(text(centre, R.id.subCountTv))
-                        && "1".equals(text(centre, R.id.albumCountTv)) && "1".equals(text(centre, R.id.videoCountTv));
+                        && count(0).equals(text(centre, R.id.albumCountTv))
+                        && count(3).equals(text(centre, R.id.videoCountTv));
             }
         });
-        assertEquals("0", text(centre, R.id.musicCountTv));
+        assertEquals(count(2), text(centre, R.id.musicCountTv));
 
         centre.findViewById(R.id.subCountTv).performClick();
         SubMeActivity subscribers = start(SubMeActivity.class, nextStarted());
