@@ -67,9 +67,12 @@ public class AnchorActivityTest extends AccountScreens {
         waitFor("the albums", new Condition() {
             @Override
             public boolean holds() {
-                return list.getAdapter().getCount() > 2; // refresh header, album, footer
+                return list.getAdapter().getCount() > 2; // refresh header, albums, footer
             }
         });
-        assertEquals("睡前故事合集", ((ResourceDetail) list.getAdapter().getItem(1)).title);
+        assertEquals(count(0), String.valueOf(list.getAdapter().getCount() - 2));
+        ResourceDetail first = (ResourceDetail) list.getAdapter().getItem(1);
+        assertEquals(1, first.authorId);
+        assertEquals(0, first.mediaType);
     }
 }
