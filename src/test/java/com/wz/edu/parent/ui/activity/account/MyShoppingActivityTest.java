@@ -15,7 +15,8 @@ import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import com.wz.edu.parent.utils.SharedUtil;
 
-import org.junit.After;
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  * nothing pays it, the status check says so and the user stays a non-member.
  */
 public class MyShoppingActivityTest extends AccountScreens {
-
-    @After
-    public void dropPayments() {
-        store().collection("payments").clear();
-        store().collection("orders").clear();
-    }
 
     @Test
     public void listsPurchasesAndLeavesAnUnpaidMembershipUnpaid() {
@@ -90,5 +85,26 @@ public class MyShoppingActivityTest extends AccountScreens {
         });
         assertFalse(screen.isFinishing());
         assertFalse(store().isPaid(1, "member", 2));
+    }
+
+    @Test
+    public void onlyARecordedPaymentMakesAMember() {
+        JSONObject paid = new JSONObject();
+        paid.put("userId", 1);
+        paid.put("type", "member");
+        paid.put("itemId", 3);
+        paid.put("paidAt", LocalDate.now() + " 10:00:00");
+        store().collection("payments").add(paid);
+        signIn();
+        openAccountTab().getView().findViewById(R.id.myShopTv).performClick();
+        MyShoppingActivity shopping = start(MyShoppingActivity.class, nextStarted());
+        final Fragment membership = shopping.getSupportFragmentManager().getFragments().get(1);
+        waitFor("the membership", new Condition() {
+            @Override
+            public boolean holds() {
+                return "续费".equals(((TextView) membership.getView().findViewById(R.id.renewTv)).getText().toString());
+            }
+        });
+        assertEquals(LocalDate.now().plusMonths(12) + "日到期", ((TextView) membership.getView().findViewById(R.id.expiredTv)).getText().toString());
     }
 }
