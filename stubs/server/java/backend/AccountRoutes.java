@@ -39,8 +39,6 @@ public class AccountRoutes implements Routes {
         r.get("discovery/my/bought,{page},{size}", this::bought);
         r.get("discovery/my/sub,{page},{size}", this::mySubscriptions);
         r.get("discovery/my/info", this::myInfo);
-        // the subscribe path is DiscoveryRoutes'; only the account tab deletes a subscription
-        r.delete("discovery/resource/subscribe/{id}", this::unsubscribe);
         r.get("discovery/usersubscribe/total/{userId}", this::subscriberCount);
         r.get("discovery/usersubscribe/{userId},{page},{size}", this::subscribers);
         r.get("discovery/actor/condition/{query+}", this::anchorResources);
@@ -292,22 +290,6 @@ public class AccountRoutes implements Routes {
         o.put("totalCount", content.size());
         o.put("content", Store.page(content, req.varInt("page"), req.varInt("size"), 0));
         return o;
-    }
-
-    /** Ends the user's subscription of a resource. */
-    private Object unsubscribe(Request req) {
-        final int userId = req.requireUser().getIntValue("userId");
-        final String id = req.var("id");
-        int n = req.store().removeIf("subscriptions", new Predicate<JSONObject>() {
-            @Override
-            public boolean test(JSONObject sub) {
-                return Store.same(sub.get("userId"), userId) && Store.same(sub.get("resourceId"), id);
-            }
-        });
-        if (n == 0) {
-            throw Reply.fail(2200, "未订阅");
-        }
-        return null;
     }
 
     /** The signed-in user as SubMeInfo.SubUser (the creator centre's own profile). */

@@ -292,10 +292,14 @@ public class DiscoveryRoutes implements Routes {
     }
 
     /** "SUCCESS" once the order's item has a recorded payment, else "NOTPAY". */
+    /** {trade_no, trade_state}: SUCCESS only when a payment of the order's item was recorded. */
     private Object payStatus(Request req) {
         JSONObject order = req.store().find("orders", "tradeNo", req.var("tradeNo"));
-        return order != null && req.store().isPaid(order.getIntValue("userId"), order.getString("type"),
-                order.get("itemId")) ? "SUCCESS" : "NOTPAY";
+        JSONObject o = new JSONObject(true);
+        o.put("trade_no", req.var("tradeNo"));
+        o.put("trade_state", order != null && req.store().isPaid(order.getIntValue("userId"), order.getString("type"),
+                order.get("itemId")) ? "SUCCESS" : "NOTPAY");
+        return o;
     }
 
     private Object resourcePayStatus(Request req) {
