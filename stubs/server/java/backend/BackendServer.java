@@ -25,6 +25,8 @@ public class BackendServer {
     private final Store store;
     private final Router router;
     private final HttpServer server;
+    /** The https listener of the live host (LiveRoutes.tlsListener). */
+    private final HttpServer tls;
     private final ExecutorService executor;
 
     public BackendServer(int port, Store store) throws IOException {
@@ -47,6 +49,7 @@ public class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        tls = LiveRoutes.tlsListener(this::handle, executor);
     }
 
     /**
@@ -76,10 +79,12 @@ public class BackendServer {
 
     public void start() {
         server.start();
+        tls.start();
     }
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
         executor.shutdownNow();
         synchronized (BackendServer.class) {
             if (running == this) {
