@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -42,6 +42,7 @@ public class HomeRoutes implements Routes {
         r.post("emp/friendcircle/reply", this::reply);
         r.post("emp/friendcircle/delete", this::deleteCircle);
         r.post("emp/friendcircle/updateUnreadReply", this::readReplies);
+        r.get("admin/invite/invite_toPage.action", this::invitePage);
         r.get("emp/exampage/paper.action", this::paperPage);
         r.post("emp/exampage/submit.action", this::submitPaper);
         r.get("emp/exampage/resultlist.action", this::resultsPage);
@@ -138,8 +139,10 @@ public class HomeRoutes implements Routes {
         JSONObject student = ownChild(s, req.requireUser(), req.varInt("studentId"));
         JSONObject invite = s.find("inviteCodes", "studentId", student.get("studentId"));
         if (invite == null) {
+            int id = s.nextId("inviteCodes", "id");
             invite = new JSONObject(true);
-            invite.put("code", String.format("%06d", 100000 + s.nextId("inviteCodes", "id") * 7919 % 900000));
+            invite.put("id", id);
+            invite.put("code", String.valueOf(100000 + id * 7919 % 900000));
             invite.put("studentId", student.get("studentId"));
             s.insert("inviteCodes", "id", invite);
         }
@@ -297,6 +300,18 @@ public class HomeRoutes implements Routes {
         return null;
     }
 
+    /** The shared invitation link's page: whose family invites, and the code to type in the app. */
+    private Object invitePage(Request req) {
+        Store s = req.store();
+        JSONObject invite = s.find("inviteCodes", "code", req.requireParam("code"));
+        JSONObject student = invite == null ? null : s.find("students", "studentId", invite.get("studentId"));
+        if (student == null) {
+            return Reply.raw(404, "text/html;charset=utf-8", "<p>邀请已失效</p>".getBytes(StandardCharsets.UTF_8));
+        }
+        return page("邀请", "<h2>" + esc(student.getString("studentName")) + "的家人邀请您一起陪伴成长</h2><p>邀请码："
+                + esc(invite.getString("code")) + "</p><p>在 App 的“加入班级”中输入邀请码，或扫描二维码。</p>");
+    }
+
     // ---- the child test pages (web pages the app shows in a WebView)
 
     /** The test paper: every question with its options, as a form posted to submit.action. */
@@ -352,7 +367,7 @@ public class HomeRoutes implements Routes {
                 return Store.same(o.get("userId"), userId) && (childId == null || Store.same(o.get("studentId"), childId));
             }
         });
-        Collections.reverse(results);
+        newestFirst(results);
         StringBuilder html = new StringBuilder("<ul>");
         for (JSONObject r : Store.page(results, req.intParam("page", 1), req.intParam("pageSize", 10))) {
             html.append("<li><a href=\"javascript:nativeMethod.toActivity('detail','").append(r.get("id"))
@@ -408,6 +423,16 @@ public class HomeRoutes implements Routes {
         throw Reply.fail(1004, "不是您的宝贝");
     }
 
+    /** Sorts records by id, highest (newest) first. */
+    private static void newestFirst(List<JSONObject> records) {
+        records.sort(new Comparator<JSONObject>() {
+            @Override
+            public int compare(JSONObject a, JSONObject b) {
+                return Integer.compare(b.getIntValue("id"), a.getIntValue("id"));
+            }
+        });
+    }
+
     private static String firstUrl(String urls) {
         return urls == null || urls.trim().isEmpty() ? null : urls.split(",")[0].trim();
     }
@@ -420,7 +445,7 @@ public class HomeRoutes implements Routes {
                 return userId == null || Store.same(o.get("creatorId"), userId);
             }
         });
-        Collections.reverse(posts);
+        newestFirst(posts);
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject post : Store.page(posts, req.intParam("page", 1), req.intParam("pageSize", 10))) {
             out.add(circleBean(s, post));
