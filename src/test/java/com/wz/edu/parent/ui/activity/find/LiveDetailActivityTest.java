@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
@@ -20,10 +22,14 @@ import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.activity.school.zhibo.PlayActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
@@ -34,16 +40,38 @@ public class LiveDetailActivityTest extends BackendTest {
     /** Live 104 of anchor 2 (李强), payable 19.9, on air in room 2_room_1508 (seed/live.json). */
     private static final String LIVE = "104";
 
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
+
+    /**
+     * Builds a screen as the app starts it; closeAll destroys it again, so it leaves the activity
+     * stack (CusActivityManager) and the EventBus before the next test.
+     */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        intent.setClass(BaseApplication.getContext(), type);
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
     @After
-    public void dropPayment() {
+    public void dropPaymentAndClose() {
         store().remove("payments", "itemId", LIVE);
+        closeAll();
     }
 
     /** Opens the detail as the discovery lists do (extra id as text) and waits for its title. */
     private static LiveDetailActivity open() {
         Intent intent = new Intent();
         intent.putExtra("id", LIVE);
-        LiveDetailActivity detail = start(LiveDetailActivity.class, intent);
+        LiveDetailActivity detail = open(LiveDetailActivity.class, intent);
         VideoDetailActivityTest.waitForText((TextView) detail.findViewById(R.id.tv_title), "家长课堂直播：如何陪伴孩子写作业");
         return detail;
     }
@@ -71,7 +99,7 @@ public class LiveDetailActivityTest extends BackendTest {
         detail.findViewById(R.id.btn_play).performClick();
         Intent next = nextStarted();
         assertEquals(PlayActivity.class.getName(), next.getComponent().getClassName());
-        final PlayActivity play = start(PlayActivity.class, next);
+        final PlayActivity play = open(PlayActivity.class, next);
         waitFor("the stream", new Condition() {
             @Override
             public boolean holds() {
@@ -159,7 +187,7 @@ public class LiveDetailActivityTest extends BackendTest {
             payment.put("type", "resource");
             payment.put("itemId", LIVE);
             store().insert("payments", null, payment);
-            final PlayActivity play = start(PlayActivity.class, intent);
+            final PlayActivity play = open(PlayActivity.class, intent);
             waitFor("the toast", new Condition() {
                 @Override
                 public boolean holds() {

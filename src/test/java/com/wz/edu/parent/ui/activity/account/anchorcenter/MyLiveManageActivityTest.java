@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
+import com.wz.edu.parent.ui.activity.find.LiveDetailActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,14 +28,19 @@ public class MyLiveManageActivityTest extends BackendTest {
         });
     }
 
+    @After
+    public void close() {
+        LiveDetailActivityTest.closeAll();
+    }
+
     @Test
     public void anchorGetsTheAddressStartsAndPreviews() {
         signIn();
-        AnchorActivity anchor = start(AnchorActivity.class);
+        AnchorActivity anchor = LiveDetailActivityTest.open(AnchorActivity.class, new Intent());
         anchor.findViewById(R.id.liveManaLayout).performClick();
         Intent next = nextStarted();
         assertEquals(MyLiveManageActivity.class.getName(), next.getComponent().getClassName());
-        MyLiveManageActivity manage = start(MyLiveManageActivity.class, next);
+        MyLiveManageActivity manage = LiveDetailActivityTest.open(MyLiveManageActivity.class, next);
 
         manage.findViewById(R.id.llAddress).performClick();
         waitFor("the address dialog", new Condition() {
@@ -56,7 +63,7 @@ public class MyLiveManageActivityTest extends BackendTest {
         assertEquals(1, live.getIntValue("status"));
 
         manage.findViewById(R.id.llRoom).performClick();
-        final MyLivePlayActivity room = start(MyLivePlayActivity.class, nextStarted());
+        final MyLivePlayActivity room = LiveDetailActivityTest.open(MyLivePlayActivity.class, nextStarted());
         waitFor("the preview", new Condition() {
             @Override
             public boolean holds() {
@@ -78,7 +85,7 @@ public class MyLiveManageActivityTest extends BackendTest {
         JSONObject live = store().find("lives", "userId", 1);
         store().remove("lives", "userId", 1);
         try {
-            MyLiveManageActivity manage = start(MyLiveManageActivity.class);
+            MyLiveManageActivity manage = LiveDetailActivityTest.open(MyLiveManageActivity.class, new Intent());
             manage.btnPlay.performClick();
             waitFor("the refusal", new Condition() {
                 @Override

@@ -10,22 +10,29 @@ import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.activity.find.LiveDetailActivity;
+import com.wz.edu.parent.ui.activity.find.LiveDetailActivityTest;
 import com.wz.edu.parent.ui.activity.find.VideoDetailActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** J45: the author of a live lesson broadcasts it from its detail. */
 public class PushVideoActivityTest extends BackendTest {
+
+    @After
+    public void close() {
+        LiveDetailActivityTest.closeAll();
+    }
 
     @Test
     public void authorBroadcastsIntoANewChatRoom() {
         signIn();
         Intent intent = new Intent();
         intent.putExtra("id", "105");
-        LiveDetailActivity detail = start(LiveDetailActivity.class, intent);
+        LiveDetailActivity detail = LiveDetailActivityTest.open(LiveDetailActivity.class, intent);
         VideoDetailActivityTest.waitForText((TextView) detail.findViewById(R.id.tv_title), "张敏的亲子阅读直播间");
         detail.findViewById(R.id.btn_play).performClick();
-        final PushVideoActivity push = start(PushVideoActivity.class, nextStarted());
+        final PushVideoActivity push = LiveDetailActivityTest.open(PushVideoActivity.class, nextStarted());
         waitFor("the push", new Condition() {
             @Override
             public boolean holds() {
