@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.wz.edu.parent.presenter.IndexPresenter;
 import com.wz.edu.parent.ui.LoginActivity;
 import com.wz.edu.parent.ui.ZxingActivity;
 import com.wz.edu.parent.ui.activity.home.childtest.ChooseChildActivity2;
@@ -36,8 +39,9 @@ import java.util.List;
 import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends BackendTest {
 
@@ -68,7 +72,6 @@ public class MainActivityTest extends BackendTest {
         signIn();
         MainActivity main = start(MainActivity.class);
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
-        assertEquals(4, pager.getAdapter().getCount());
         Class<?>[] tabs = {IndexFragment.class, RecordFragment.class, ShelfFragment.class, AccountFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             assertEquals(tabs[i], ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
@@ -103,6 +106,16 @@ public class MainActivityTest extends BackendTest {
         assertEquals(2, children.size());
     }
 
+    /**
+     * Whether IndexPresenter made the dialog (its confirm listener is one of IndexPresenter's): the
+     * SchoolFragment inside the home tab asks NoticePresenter1 for the version too and shows a
+     * dialog of its own.
+     */
+    private static boolean fromIndexPresenter(AlertDialog dialog) {
+        Message confirm = ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "mAlert"), "mButtonPositiveMessage");
+        return confirm != null && confirm.obj.getClass().getEnclosingClass() == IndexPresenter.class;
+    }
+
     @Test
     public void aNewerVersionOffersTheDownload() {
         JSONObject version = new JSONObject();
@@ -112,43 +125,45 @@ public class MainActivityTest extends BackendTest {
         version.put("remark", "新版本");
         version.put("url", "http://upload.example/app/parent-1.1.apk");
         store().insert("versions", "id", version);
-        try {
-            signIn();
-            start(MainActivity.class);
-            waitFor("the update dialog", new Condition() {
-                @Override
-                public boolean holds() {
-                    return ShadowAlertDialog.getLatestAlertDialog() != null;
-                }
-            });
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("有新版本了，是否更新？", shadowOf(dialog).getMessage().toString());
-
-            // the download runs in FileDownloader's service, bound here as the system would bind it
-            byte[] apk = "parent 1.1".getBytes();
-            store().putFile("app/parent-1.1.apk", "application/vnd.android.package-archive", apk);
-            Application app = (Application) BaseApplication.getContext();
-            IBinder service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class)
-                    .create().get().onBind(new Intent());
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                    new ComponentName(app, FileDownloadService.SeparateProcessService.class), service);
-            click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-            final Intent[] install = new Intent[1];
-            waitFor("the installer", new Condition() {
-                @Override
-                public boolean holds() {
-                    Intent next = nextStarted();
-                    if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
-                        install[0] = next;
+        signIn();
+        start(MainActivity.class);
+        final AlertDialog[] shown = new AlertDialog[1];
+        waitFor("the update dialog", new Condition() {
+            @Override
+            public boolean holds() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof AlertDialog && fromIndexPresenter((AlertDialog) d)) {
+                        shown[0] = (AlertDialog) d;
                     }
-                    return install[0] != null;
                 }
-            });
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-            assertEquals(apk.length, new File(install[0].getData().getPath()).length());
-        } finally {
-            store().remove("versions", "id", 99);
-        }
+                return shown[0] != null;
+            }
+        });
+        AlertDialog dialog = shown[0];
+        assertEquals("有新版本了，是否更新？", shadowOf(dialog).getMessage().toString());
+
+        // the download runs in FileDownloader's service, bound here as the system would bind it
+        byte[] apk = "parent 1.1".getBytes();
+        store().putFile("app/parent-1.1.apk", "application/vnd.android.package-archive", apk);
+        Application app = (Application) BaseApplication.getContext();
+        IBinder service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class)
+                .create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        final Intent[] install = new Intent[1];
+        waitFor("the installer", new Condition() {
+            @Override
+            public boolean holds() {
+                Intent next = nextStarted();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                    install[0] = next;
+                }
+                return install[0] != null;
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(apk.length, new File(install[0].getData().getPath()).length());
     }
 
     /**

@@ -16,20 +16,12 @@ import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.MainActivity;
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.utils.CusActivityManager;
 import com.wz.edu.parent.utils.record.ShareData;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends BackendTest {
-
-    /** Screens of earlier tests stay in CusActivityManager (nothing destroys them); toMain looks there. */
-    @Before
-    public void noScreensLeftFromEarlierTests() {
-        CusActivityManager.getInstance().finishAllActivity();
-    }
 
     private static LoginActivity typeIn(String account, String password) {
         LoginActivity login = start(LoginActivity.class);
