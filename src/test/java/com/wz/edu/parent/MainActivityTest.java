@@ -40,7 +40,6 @@ import java.util.List;
 import okhttp3.Dispatcher;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,12 +182,6 @@ public class MainActivityTest extends BackendTest {
         assertEquals(apk.length, new File(install[0].getData().getPath()).length());
     }
 
-    /**
-     * Fails as written: BaseModle.post calls showPop after Callback.onServerError has finished every
-     * activity, and showPop's CusActivityManager.getLastActivity() throws on the empty stack. Passes
-     * once showPop returns when CusActivityManager is empty (a net/model change left to the lead).
-     */
-    @Ignore("needs BaseModle.showPop to return when no activity is left")
     @Test
     public void anExpiredTokenSendsTheUserBackToLogin() {
         signIn();

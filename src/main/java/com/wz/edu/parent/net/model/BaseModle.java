@@ -471,6 +471,7 @@ public class  BaseModle implements IModel {
      * show no message. Cancel only dismisses it and keeps the stored session.
      */
     public static void showPop(int code) {
+        if (CusActivityManager.getInstance().isEmpty()) return;
         final AlertDialog ad = new AlertDialog.Builder(CusActivityManager.getInstance().getLastActivity()).create();
         ad.setTitle("温馨提示！");
         if (code == 2002) {

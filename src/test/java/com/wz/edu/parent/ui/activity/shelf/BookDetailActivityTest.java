@@ -165,11 +165,19 @@ public class BookDetailActivityTest extends BackendTest {
         // The device's player knows the book's recording: 2 s long, ready after 10 ms.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/101.mp3"),
                 new ShadowMediaPlayer.MediaInfo(2000, 10));
+        System.err.println("DBG0 clock=" + android.os.SystemClock.uptimeMillis() + " threads=" + Thread.getAllStackTraces().keySet());
         final MediaPlayActivity player = launch(MediaPlayActivity.class, audio);
+        System.err.println("DBG1 clock=" + android.os.SystemClock.uptimeMillis() + " state=" + shadowOf((MediaPlayer) ReflectionHelpers.getField(player, "mPlayer")).getState());
         waitFor("the offer to buy", new Condition() {
             @Override
             public boolean holds() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
+                MediaPlayer mp0 = ReflectionHelpers.getField(player, "mPlayer");
+                PlayerConfig cf = ReflectionHelpers.getField(player, "config");
+                System.err.println("DBG clock=" + android.os.SystemClock.uptimeMillis() + " state=" + shadowOf(mp0).getState() + " pos=" + mp0.getCurrentPosition() + " dur=" + mp0.getDuration()
+                        + " isrun=" + ReflectionHelpers.getField(player, "isrun") + " prepared=" + ReflectionHelpers.getField(player, "isPrepared")
+                        + " trial=" + (cf == null ? null : cf.isTrialWatching) + " dialog=" + dialog + " ad=" + ReflectionHelpers.getField(player, "ad")
+                        + " buy=" + ReflectionHelpers.getField(player, "buyDialog") + " finishing=" + player.isFinishing());
                 return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tipTv) != null
                         && "此资源需要付费后收听，请购买后收听完整版".equals(
                         ((TextView) dialog.findViewById(R.id.tipTv)).getText().toString());
