@@ -29,9 +29,11 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -75,6 +77,21 @@ public abstract class BackendTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
                 playService.onBind(new Intent(app, PlayService.class)));
     }
+
+    /** Closes the screens the case started, so no late answer reaches them in the next case. */
+    @After
+    public void closeStartedScreens() {
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that already finished itself
+            }
+        }
+        started.clear();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
@@ -145,6 +162,7 @@ public abstract class BackendTest {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         intent.setClass(BaseApplication.getContext(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -109,10 +110,10 @@ public class BookDetailActivityTest extends BackendTest {
         waitFor("the subscription state", new Condition() {
             @Override
             public boolean holds() {
-                return detail.subscribeTv.getText().toString().startsWith("订阅");
+                return detail.subscribeTv.getText().toString().startsWith("订阅")
+                        && detail.buyLayout.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(View.VISIBLE, detail.buyLayout.getVisibility());
 
         click(detail.subscribeTv);
         waitFor("the subscription", new Condition() {
@@ -165,19 +166,14 @@ public class BookDetailActivityTest extends BackendTest {
         // The device's player knows the book's recording: 2 s long, ready after 10 ms.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/101.mp3"),
                 new ShadowMediaPlayer.MediaInfo(2000, 10));
-        System.err.println("DBG0 clock=" + android.os.SystemClock.uptimeMillis() + " threads=" + Thread.getAllStackTraces().keySet());
+        // The cover turns without end: with vsync paused its frames move the clock only as waitFor
+        // does, in step with real time, so the player's 100 ms check sees the tenth before the end.
+        ShadowChoreographer.setPaused(true);
         final MediaPlayActivity player = launch(MediaPlayActivity.class, audio);
-        System.err.println("DBG1 clock=" + android.os.SystemClock.uptimeMillis() + " state=" + shadowOf((MediaPlayer) ReflectionHelpers.getField(player, "mPlayer")).getState());
         waitFor("the offer to buy", new Condition() {
             @Override
             public boolean holds() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                MediaPlayer mp0 = ReflectionHelpers.getField(player, "mPlayer");
-                PlayerConfig cf = ReflectionHelpers.getField(player, "config");
-                System.err.println("DBG clock=" + android.os.SystemClock.uptimeMillis() + " state=" + shadowOf(mp0).getState() + " pos=" + mp0.getCurrentPosition() + " dur=" + mp0.getDuration()
-                        + " isrun=" + ReflectionHelpers.getField(player, "isrun") + " prepared=" + ReflectionHelpers.getField(player, "isPrepared")
-                        + " trial=" + (cf == null ? null : cf.isTrialWatching) + " dialog=" + dialog + " ad=" + ReflectionHelpers.getField(player, "ad")
-                        + " buy=" + ReflectionHelpers.getField(player, "buyDialog") + " finishing=" + player.isFinishing());
                 return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tipTv) != null
                         && "此资源需要付费后收听，请购买后收听完整版".equals(
                         ((TextView) dialog.findViewById(R.id.tipTv)).getText().toString());
