@@ -155,11 +155,11 @@ public abstract class BackendTest {
         return signed[0];
     }
 
-    protected static <T extends Activity> T start(Class<T> type) {
+    public static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent());
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         intent.setClass(BaseApplication.getContext(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);

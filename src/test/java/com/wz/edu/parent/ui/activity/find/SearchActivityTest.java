@@ -47,7 +47,8 @@ public class SearchActivityTest extends BackendTest {
         waitFor("the audio list", new Condition() {
             @Override
             public boolean holds() {
-                return rows.getAdapter() != null && rows.getAdapter().getCount() > 1;
+                return rows.getAdapter() != null && rows.getAdapter().getCount() > 1
+                        && rows.getAdapter().getItem(1) != null;
             }
         });
         assertEquals("小熊睡前故事", ((FindResourceBean.Resoucre) rows.getAdapter().getItem(1)).title);

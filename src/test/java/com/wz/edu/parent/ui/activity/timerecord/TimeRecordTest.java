@@ -76,7 +76,7 @@ public class TimeRecordTest extends RecordSteps {
         waitFor("the reports", new Condition() {
             @Override
             public boolean holds() {
-                return week.getData() != null && kinds.getData() != null
+                return week.getData() != null && kinds.getData() != null && kinds.getData().getEntryCount() > 0
                         && ((ListView) report.findViewById(R.id.listview)).getAdapter().getCount() == 1;
             }
         });

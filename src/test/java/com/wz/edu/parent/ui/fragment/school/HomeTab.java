@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
+import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.ui.activity.home.PlayService;
@@ -33,7 +34,7 @@ public final class HomeTab {
 
     public static FragmentActivity open() {
         bindPlayService();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = BackendTest.start(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
