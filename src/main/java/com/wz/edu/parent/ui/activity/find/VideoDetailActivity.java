@@ -459,7 +459,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             config.isRecordHistory = false;
         }
         Intent intent = null;
-        // Only mediaType 3 builds an intent here.
+        // Only mediaType 3 builds an intent here; other albums are played from their programme list.
         switch (mediaType) {
             case 3: // 视频
                 intent = new Intent(this, PlayVideoActivity1.class);
@@ -477,6 +477,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             default:
                 break;
         }
+        if (intent == null) return;
         startActivityForResult(intent, PLAY_RES);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
