@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -23,7 +21,6 @@ import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.adapter.base.BaseListAdapter;
 import com.wz.edu.parent.bean2.FriendCircle;
-import com.wz.edu.parent.ui.activity.home.PlayService;
 import com.wz.edu.parent.ui.activity.school.classspace.PushNewActivity;
 import com.wz.edu.parent.ui.activity.school.classspace.RecordActivity;
 import com.wz.edu.parent.ui.fragment.index.IndexFragment;
@@ -32,9 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,15 +131,6 @@ public class FriendCircleListActivityTest extends BackendTest {
         recorder.findViewById(R.id.tv_ensure).performClick();
         assertEquals("你还没有开始录音", ShadowToast.getTextOfLatestToast());
         assertTrue(!recorder.isFinishing());
-    }
-
-    /** Robolectric binds no real service: hand the activities the binder of a created PlayService. */
-    @Before
-    public void bindPlayService() {
-        Application app = RuntimeEnvironment.getApplication();
-        PlayService service = Robolectric.buildService(PlayService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
-                service.onBind(new Intent(app, PlayService.class)));
     }
 
     private static BaseListAdapter<FriendCircle> rows(ListView list) {
