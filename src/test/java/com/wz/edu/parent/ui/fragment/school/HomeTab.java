@@ -30,4 +30,5 @@ public final class HomeTab {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
-    }}
+    }
+}
