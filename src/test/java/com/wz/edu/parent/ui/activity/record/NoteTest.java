@@ -181,9 +181,9 @@ public class NoteTest extends RecordSteps {
         waitFor("the empty recycle bin", new Condition() {
             @Override
             public boolean holds() {
-                return bin.findViewById(R.id.layout_nocontent).getVisibility() == View.VISIBLE;
+                return bin.findViewById(R.id.layout_nocontent).getVisibility() == View.VISIBLE
+                        && bin.findViewById(R.id.listview).getVisibility() == View.GONE;
             }
         });
-        assertTrue(bin.findViewById(R.id.listview).getVisibility() == View.GONE);
     }
 }

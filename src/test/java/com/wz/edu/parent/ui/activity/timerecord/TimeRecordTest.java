@@ -76,7 +76,9 @@ public class TimeRecordTest extends RecordSteps {
         waitFor("the reports", new Condition() {
             @Override
             public boolean holds() {
+                // the reports asked for after the record, not the empty ones of the first load
                 return week.getData() != null && kinds.getData() != null && kinds.getData().getEntryCount() > 0
+                        && week.getData().getYMax() > 0
                         && ((ListView) report.findViewById(R.id.listview)).getAdapter().getCount() == 1;
             }
         });

@@ -45,10 +45,10 @@ public class AnchorActivityTest extends AccountScreens {
             public boolean holds() {
                 return "张敏".equals(text(centre, R.id.nameTv)) && "已被1人订阅".equals(text(centre, R.id.subCountTv))
                         && count(0).equals(text(centre, R.id.albumCountTv))
-                        && count(3).equals(text(centre, R.id.videoCountTv));
+                        && count(3).equals(text(centre, R.id.videoCountTv))
+                        && count(2).equals(text(centre, R.id.musicCountTv));
             }
         });
-        assertEquals(count(2), text(centre, R.id.musicCountTv));
 
         centre.findViewById(R.id.subCountTv).performClick();
         SubMeActivity subscribers = start(SubMeActivity.class, nextStarted());
