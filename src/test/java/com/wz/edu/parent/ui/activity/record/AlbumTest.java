@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.net.Callback;
 import com.wz.edu.parent.net.model.RecordModel;
+import com.wz.edu.parent.ui.activity.school.classspace.PhotoViewActivity;
 import com.wz.edu.parent.ui.fragment.record.RecordAlbumFragment;
 
 import java.util.List;
@@ -66,6 +67,13 @@ public class AlbumTest extends RecordSteps {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("park.png"))));
         assertEquals(2, cells.getItemCount());
+        RecyclerView.ViewHolder photoCell = cells.createViewHolder(grid, 0);
+        cells.bindViewHolder(photoCell, 0);
+        click(photoCell.itemView.findViewById(R.id.iv_item_news_image));
+        PhotoViewActivity viewer = start(PhotoViewActivity.class, nextStarted());
+        assertEquals("已选 1 张", ((TextView) viewer.findViewById(R.id.tv_count)).getText().toString());
+        click(viewer.findViewById(R.id.tv_ensure));
+        assertTrue(viewer.isFinishing());
 
         tapHeaderRight(add, R.id.headerview);
         waitUntilFinished(add);

@@ -1,6 +1,7 @@
 package com.wz.edu.parent.ui.fragment.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,6 +12,8 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.StudentListBean;
+import com.wz.edu.parent.ui.activity.account.ChildEmptyActivity;
+import com.wz.edu.parent.ui.activity.account.ChildManaActivity;
 import com.wz.edu.parent.ui.activity.childvideo.ChildVideoActivity;
 import com.wz.edu.parent.ui.activity.record.RecordNoteActivity;
 import com.wz.edu.parent.ui.activity.record.RecordSteps;
@@ -70,5 +73,25 @@ public class RecordFragmentTest extends RecordSteps {
         List<StudentListBean> children = (List<StudentListBean>) chooser[0].getSerializableExtra("student");
         assertEquals("张小明", children.get(0).studentName);
         assertEquals(2, children.size());
+    }
+
+    /** A parent with no child linked is sent to the empty-child screen, which leads to the child list. */
+    @Test
+    public void familyTimeWithoutAChildAsksToAddOne() {
+        signIn();
+        store().removeIf("studentParents", link -> true);
+        Host main = Robolectric.buildActivity(Host.class).setup().get();
+        View tab = fragment(main, RecordFragment.class).getView();
+        while (nextStarted() != null) {
+            // screens the main screen itself started
+        }
+        click(tab.findViewById(R.id.tv_time));
+        final Intent[] empty = new Intent[1];
+        waitFor("the empty-child screen", () -> (empty[0] = nextStarted()) != null);
+        assertEquals(ChildEmptyActivity.class.getName(), empty[0].getComponent().getClassName());
+        ChildEmptyActivity screen = start(ChildEmptyActivity.class, empty[0]);
+        click(screen.findViewById(R.id.textView4));
+        assertEquals(ChildManaActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class ClassSpaceTest extends BackendTest {
         return start(PushNewActivity.class, request[0]);
     }
 
-    /** J24: the class's posts; a post with a photo is uploaded, released and listed first; the author deletes it. */
+    /** J24: the class's posts; a post with a photo is uploaded, released, listed first and opened in the viewer; the author deletes it. */
     @Test
     public void postWithAPhotoThenDeleteIt() throws Exception {
         assertEquals("明天请带一片树叶来园。", rowText(list, 0, R.id.tv_content));
@@ -90,6 +91,10 @@ public class ClassSpaceTest extends BackendTest {
 
         shadowOf(space).receiveResult(request[0], Activity.RESULT_OK, shadowOf(push).getResultIntent());
         waitFor("the new post on top", () -> items(list) == 3 && "我们家的树叶标本".equals(rowText(list, 0, R.id.tv_content)));
+        click(row(list, 0).findViewById(R.id.image_signal));
+        PushphotoView viewer = start(PushphotoView.class, nextStarted());
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
+        viewer.finish();
         click(row(list, 0).findViewById(R.id.deleteIv));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         click(dialog.findViewById(R.id.tv_queding));
