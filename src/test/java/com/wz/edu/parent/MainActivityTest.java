@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -20,7 +19,6 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.wz.edu.parent.presenter.IndexPresenter;
 import com.wz.edu.parent.ui.LoginActivity;
 import com.wz.edu.parent.ui.ZxingActivity;
 import com.wz.edu.parent.ui.activity.home.childtest.ChooseChildActivity2;
@@ -35,6 +33,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends BackendTest {
 
@@ -122,16 +120,6 @@ public class MainActivityTest extends BackendTest {
         assertEquals(2, children.size());
     }
 
-    /**
-     * Whether IndexPresenter made the dialog (its confirm listener is one of IndexPresenter's): the
-     * SchoolFragment inside the home tab asks NoticePresenter1 for the version too and shows a
-     * dialog of its own.
-     */
-    private static boolean fromIndexPresenter(AlertDialog dialog) {
-        Message confirm = ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "mAlert"), "mButtonPositiveMessage");
-        return confirm != null && confirm.obj.getClass().getEnclosingClass() == IndexPresenter.class;
-    }
-
     @Test
     public void aNewerVersionOffersTheDownload() {
         JSONObject version = new JSONObject();
@@ -143,19 +131,22 @@ public class MainActivityTest extends BackendTest {
         store().insert("versions", "id", version);
         signIn();
         start(MainActivity.class);
-        final AlertDialog[] shown = new AlertDialog[1];
+        final List<AlertDialog> shown = new ArrayList<AlertDialog>();
         waitFor("the update dialog", new Condition() {
             @Override
             public boolean holds() {
+                shown.clear();
                 for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d instanceof AlertDialog && fromIndexPresenter((AlertDialog) d)) {
-                        shown[0] = (AlertDialog) d;
+                    if (d instanceof AlertDialog && d.isShowing()) {
+                        shown.add((AlertDialog) d);
                     }
                 }
-                return shown[0] != null;
+                return !shown.isEmpty();
             }
         });
-        AlertDialog dialog = shown[0];
+        waitFor("the other start-up answers", () -> true);
+        assertEquals("one update check", 1, ShadowDialog.getShownDialogs().size());
+        AlertDialog dialog = shown.get(0);
         assertEquals("有新版本了，是否更新？", shadowOf(dialog).getMessage().toString());
 
         // the download runs in FileDownloader's service, bound here as the system would bind it

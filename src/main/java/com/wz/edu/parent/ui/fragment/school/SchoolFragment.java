@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * School tab: the latest school notices above the school features grid (SchoolItemFragment) and
- * the current child's class homeland feed (HomeItemFragment). It
- * also runs the app update check once. Notices are loaded for a signed-in user only, and opening
+ * the current child's class homeland feed (HomeItemFragment). The app update check is left to
+ * IndexFragment, which hosts this tab. Notices are loaded for a signed-in user only, and opening
  * one marks it read the way NoticeActivity does.
  */
 public class SchoolFragment extends BaseFragment<NoticePresenter1> {
@@ -40,7 +40,6 @@ public class SchoolFragment extends BaseFragment<NoticePresenter1> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_school, container, false);
-            mPresenter.checkVersion();
             final User user = ShareData.getUser(getActivity());
             if (user != null) {
                 ListView noticeList = (ListView) rootView.findViewById(R.id.lv_notice);
