@@ -36,7 +36,8 @@ public class AccountFragmentTest extends AccountScreens {
         AboutActivity about = start(AboutActivity.class, nextStarted());
         assertFalse(((TextView) about.findViewById(R.id.tv_version)).getText().toString().isEmpty());
         about.findViewById(R.id.tv_license).performClick();
-        assertEquals(LicenseActivity.class.getName(), start(LicenseActivity.class, nextStarted()).getClass().getName());
+        LicenseActivity licence = start(LicenseActivity.class, nextStarted());
+        assertTrue(((TextView) licence.findViewById(R.id.tv_content)).getText().toString().startsWith("用户协议"));
         about.findViewById(R.id.tv_tatics).performClick();
         assertEquals(PolicyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
