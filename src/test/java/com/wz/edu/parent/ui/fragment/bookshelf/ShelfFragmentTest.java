@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,11 +13,13 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.adapter.ShelfAdapter;
 import com.wz.edu.parent.bean.Shelf;
@@ -92,13 +95,20 @@ public class ShelfFragmentTest extends BackendTest {
     }
 
     @Test
-    public void categoryShelfListsItsBooksAndNarrowsByKeyword() {
+    public void categoryShelfListsItsBooksSortsAndNarrowsByKeyword() {
         Intent intent = new Intent();
         intent.putExtra("type", "categoryId");
         intent.putExtra("categoryId", "11");
         final ShelfDetailActivity detail = start(ShelfDetailActivity.class, intent);
         assertEquals(list("小熊的月亮", "春天的声音"), titles(detail));
         assertEquals("绘本故事", ((TextView) detail.findViewById(R.id.tv_classify)).getText().toString());
+
+        click(detail.findViewById(R.id.tv_order));
+        ListView options = (ListView) shadowOf((Application) BaseApplication.getContext()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listview);
+        options.performItemClick(options.getAdapter().getView(3, null, options), 3, 3);
+        assertEquals("价格最低", ((TextView) detail.findViewById(R.id.tv_order)).getText().toString());
+        waitFor("the cheapest book first", () -> list("春天的声音", "小熊的月亮").equals(titles(detail)));
 
         click(detail.findViewById(R.id.btn_search));
         Intent search = nextStarted();
