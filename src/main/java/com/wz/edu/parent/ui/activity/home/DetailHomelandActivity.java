@@ -84,13 +84,14 @@ public class DetailHomelandActivity extends BaseActivity<DetailHomelandPresenter
 		headerView.setTitleT(studentName);
 		setListener();
 		showLoading();
-		// Pages hold 10 items; setPullLoadFooter compares each result with this same size.
-		mPresenter.getStudentLifeSketches(studentId,page, 10, true);
 
 		playIntent = new Intent(this, PlayService.class);
 		// BIND_AUTO_CREATE starts PlayService if it is not running; the adapter is built in
 		// playConn once it binds.
 		bindService(playIntent, playConn, BIND_AUTO_CREATE);
+		// Pages hold 10 items; setPullLoadFooter compares each result with this same size. It is
+		// sent after bindService, so the connection that builds mAdapter is delivered first.
+		mPresenter.getStudentLifeSketches(studentId,page, 10, true);
 	}
 	
 	@Override
