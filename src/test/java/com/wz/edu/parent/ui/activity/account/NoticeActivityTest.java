@@ -22,7 +22,7 @@ import org.junit.Test;
 public class NoticeActivityTest extends AccountScreens {
 
     private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
