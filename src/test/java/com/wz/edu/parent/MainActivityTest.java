@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -33,7 +32,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
@@ -41,6 +39,7 @@ import okhttp3.Dispatcher;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,22 +130,9 @@ public class MainActivityTest extends BackendTest {
         store().insert("versions", "id", version);
         signIn();
         start(MainActivity.class);
-        final List<AlertDialog> shown = new ArrayList<AlertDialog>();
-        waitFor("the update dialog", new Condition() {
-            @Override
-            public boolean holds() {
-                shown.clear();
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d instanceof AlertDialog && d.isShowing()) {
-                        shown.add((AlertDialog) d);
-                    }
-                }
-                return !shown.isEmpty();
-            }
-        });
-        waitFor("the other start-up answers", () -> true);
+        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("one update check", 1, ShadowDialog.getShownDialogs().size());
-        AlertDialog dialog = shown.get(0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有新版本了，是否更新？", shadowOf(dialog).getMessage().toString());
 
         // the download runs in FileDownloader's service, bound here as the system would bind it
