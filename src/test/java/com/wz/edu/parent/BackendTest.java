@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import backend.BackendServer;
 import backend.Store;
@@ -165,6 +166,11 @@ public abstract class BackendTest {
         started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Taps the right button of a HeaderView (its third child, after back arrow and title). */
+    protected static void tapHeaderRight(Activity activity, int headerId) {
+        ((ViewGroup) activity.findViewById(headerId)).getChildAt(2).performClick();
     }
 
     /** The next Activity the app started, or null. */

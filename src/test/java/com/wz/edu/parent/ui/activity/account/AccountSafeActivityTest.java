@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.wz.edu.parent.R;
@@ -30,7 +29,7 @@ public class AccountSafeActivityTest extends AccountScreens {
         ((EditText) screen.findViewById(R.id.et_nowpassword)).setText(old);
         ((EditText) screen.findViewById(R.id.et_new_password)).setText(fresh);
         ((EditText) screen.findViewById(R.id.et_new_confirm)).setText(fresh);
-        ((ViewGroup) screen.findViewById(R.id.header)).getChildAt(2).performClick();
+        tapHeaderRight(screen, R.id.header);
         return screen;
     }
 

@@ -3,7 +3,6 @@ package com.wz.edu.parent.ui.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.wz.edu.parent.R;
@@ -20,7 +19,7 @@ public class FeedbackActivityTest extends AccountScreens {
         openAccountTab().getView().findViewById(R.id.tv_feedback).performClick();
         FeedbackActivity screen = start(FeedbackActivity.class, nextStarted());
         ((EditText) screen.findViewById(R.id.et_content)).setText(text);
-        ((ViewGroup) screen.findViewById(R.id.header)).getChildAt(2).performClick();
+        tapHeaderRight(screen, R.id.header);
         return screen;
     }
 

@@ -66,7 +66,7 @@ public class UserInformationActivityTest extends AccountScreens {
 
     /** The header's right button, then the confirm dialog's ensure. */
     private static void submit(Activity screen) {
-        ((ViewGroup) screen.findViewById(R.id.header)).getChildAt(2).performClick();
+        tapHeaderRight(screen, R.id.header);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ensure).performClick();
     }
 

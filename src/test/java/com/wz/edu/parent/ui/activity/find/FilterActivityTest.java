@@ -29,7 +29,7 @@ public class FilterActivityTest extends BackendTest {
         CheckBox box = (CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.cb_category);
         box.setChecked(true);
         filter.findViewById(R.id.rb3).performClick();
-        ((android.view.ViewGroup) filter.findViewById(R.id.header)).getChildAt(2).performClick();
+        tapHeaderRight(filter, R.id.header);
 
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         FindRequestBean bean = (FindRequestBean) shadowOf(filter).getResultIntent().getSerializableExtra("FindrequestBean");

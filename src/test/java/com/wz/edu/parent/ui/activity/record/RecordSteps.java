@@ -156,11 +156,6 @@ public abstract class RecordSteps extends BackendTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Taps the right button of a HeaderView (its third child, after back arrow and title). */
-    protected static void tapHeaderRight(Activity activity, int headerId) {
-        ((android.view.ViewGroup) activity.findViewById(headerId)).getChildAt(2).performClick();
-    }
-
     /** Builds the activity the app started last, after checking its class. */
     protected static <T extends Activity> T startNext(Class<T> type) {
         Intent next = nextStarted();
