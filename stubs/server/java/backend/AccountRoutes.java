@@ -258,10 +258,7 @@ public class AccountRoutes implements Routes {
                 items.add(o);
             }
         }
-        JSONObject o = new JSONObject(true);
-        o.put("totalCount", items.size());
-        o.put("content", Store.page(items, req.varInt("page"), req.varInt("size"), 0));
-        return o;
+        return Store.counted(items, req.varInt("page"), req.varInt("size"));
     }
 
     /**
@@ -286,10 +283,7 @@ public class AccountRoutes implements Routes {
                 content.add(o);
             }
         }
-        JSONObject o = new JSONObject(true);
-        o.put("totalCount", content.size());
-        o.put("content", Store.page(content, req.varInt("page"), req.varInt("size"), 0));
-        return o;
+        return Store.counted(content, req.varInt("page"), req.varInt("size"));
     }
 
     /** The signed-in user as SubMeInfo.SubUser (the creator centre's own profile). */
@@ -345,10 +339,7 @@ public class AccountRoutes implements Routes {
             }
         });
         sortDesc(found, "dtcreate");
-        JSONObject o = new JSONObject(true);
-        o.put("totalCount", found.size());
-        o.put("content", Store.page(found, Integer.parseInt(q[3].trim()), Integer.parseInt(q[4].trim()), 0));
-        return o;
+        return Store.counted(found, Integer.parseInt(q[3].trim()), Integer.parseInt(q[4].trim()));
     }
 
     // ---- helpers

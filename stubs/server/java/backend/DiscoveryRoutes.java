@@ -230,10 +230,8 @@ public class DiscoveryRoutes implements Routes {
         }
         List<JSONObject> newest = new ArrayList<JSONObject>(list);
         Collections.reverse(newest);
-        JSONObject data = new JSONObject(true);
-        data.put("totalCount", list.size());
+        JSONObject data = Store.counted(newest, req.varInt("page"), req.varInt("size"));
         data.put("totalScore", list.isEmpty() ? 0 : sum / list.size());
-        data.put("content", Store.page(newest, req.varInt("page"), req.varInt("size"), 0));
         return data;
     }
 

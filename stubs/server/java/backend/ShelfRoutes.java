@@ -72,10 +72,7 @@ public class ShelfRoutes implements Routes {
             e.put("coverUrl", book.getString("coverImgUrl"));
             entries.add(e);
         }
-        JSONObject data = new JSONObject(true);
-        data.put("totalCount", entries.size());
-        data.put("content", Store.page(entries, req.varInt("page"), req.varInt("size"), 0));
-        return data;
+        return Store.counted(entries, req.varInt("page"), req.varInt("size"));
     }
 
     /** The filter groups (ShelfFilterBean list). */
@@ -212,10 +209,8 @@ public class ShelfRoutes implements Routes {
         JSONObject book = book(s, req.var("id"));
         List<JSONObject> all = commentsOf(s, book.get("id"));
         Collections.reverse(all);
-        JSONObject data = new JSONObject(true);
-        data.put("totalCount", all.size());
+        JSONObject data = Store.counted(all, req.varInt("page"), req.varInt("size"));
         data.put("totalScore", averageScore(all));
-        data.put("content", Store.page(all, req.varInt("page"), req.varInt("size"), 0));
         return data;
     }
 

@@ -224,6 +224,14 @@ public class Store {
         return page(list, page, size, 1);
     }
 
+    /** The whole list's size with one page of it, pages counted from 0: {totalCount, content}. */
+    public static JSONObject counted(List<JSONObject> list, int page, int size) {
+        JSONObject data = new JSONObject(true);
+        data.put("totalCount", list.size());
+        data.put("content", page(list, page, size, 0));
+        return data;
+    }
+
     /** The current time as "yyyy-MM-dd HH:mm:ss", the format the app's beans show. */
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
