@@ -18,6 +18,7 @@ import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.StudentListBean;
 import com.wz.edu.parent.ui.activity.account.ChildManaActivity;
+import com.wz.edu.parent.utils.record.ShareData;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -42,6 +43,7 @@ public class ZxingActivityTest extends BackendTest {
     @Test
     public void aPickedQrPhotoBindsTheChildItNames() throws Exception {
         signIn();
+        String token = ShareData.getToken();
         ChildManaActivity list = scanPhoto("http://api.example/emp/entrance/bind/301");
         waitFor("the bind question", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sureTv) != null);
@@ -51,6 +53,7 @@ public class ZxingActivityTest extends BackendTest {
         assertEquals("李小华", ((StudentListBean) children.getAdapter().getItem(2)).studentName);
         assertEquals(1, store().filter("studentParents",
                 o -> o.getIntValue("userId") == 1 && o.getIntValue("studentId") == 301).size());
+        assertEquals("the session stays", token, ShareData.getToken());
     }
 
     @Test

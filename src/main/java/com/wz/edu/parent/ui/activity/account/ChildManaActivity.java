@@ -150,7 +150,6 @@ public class ChildManaActivity extends BaseActivity<getChildentPresenter> {
         if (o != null) {
             user.user.schoolName = o.schoolName;
             user.user.schoolAddress = o.schoolAddress;
-            ShareData.removeUser(this);
             ShareData.saveUser(this, user);
         }
     }

@@ -18,6 +18,8 @@ import com.wz.edu.parent.BaseActivity;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.FindResource;
 import com.wz.edu.parent.presenter.ArticlePresenter;
+import com.wz.edu.parent.utils.DataUtil;
+import com.wz.edu.parent.utils.ImageUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,10 +75,10 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        // The WebView first loads only this style block, with an empty base URL and an empty
-        // history URL.
+        // The WebView loads the style block followed by the article's body, with an empty base URL
+        // and an empty history URL.
         String CSS_STYLE = "<style>* {font-size:16px;line-height:20px;}</style>";
-        contentTv.loadDataWithBaseURL("", CSS_STYLE, "text/html", "UTF-8", "");
+        contentTv.loadDataWithBaseURL("", CSS_STYLE + resource.desc, "text/html", "UTF-8", "");
         contentTv.setWebChromeClient(new WebChromeClient());
         contentTv.setWebViewClient(new webViewClient());
     }
@@ -85,6 +87,12 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter> {
         // Defaults to -1 when the intent has no position extra. The value is passed unchanged into
         // LikeAddOne.
         position = getIntent().getIntExtra("position", -1);
+        titleTv.setText(resource.name);
+        ImageUtils.load(photoIv, resource.creatorPhoto);
+        nameTv.setText(resource.creatorName);
+        createTimeTv.setText("创建于" + DataUtil.formatTime(resource.dtcreate));
+        likeCountTv.setText("" + resource.star);
+        likeCb.setChecked(resource.isLike == 1);
     }
 
     @OnClick({R.id.iv_share, R.id.tv_more, R.id.photo, R.id.cb_islike})

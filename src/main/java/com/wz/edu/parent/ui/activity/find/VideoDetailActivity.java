@@ -1331,10 +1331,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
     private static class NavigationAdapter extends CacheFragmentStatePagerAdapter {
 
         /**
-         * TITLES and cacheScrollY are static, so all adapter instances share them and the most
-         * recently created one overwrites them.
+         * cacheScrollY is static, so all adapter instances share it and the most recently created
+         * one overwrites it; each adapter keeps its own TITLES.
          */
-        private static String[] TITLES;
+        private String[] TITLES;
         private int type;
         private List<BaseFragment> fragments = new ArrayList<>();
 

@@ -17,16 +17,23 @@ import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.presenter.NoticePresenter1;
 import com.wz.edu.parent.ui.activity.account.DetailQuickNoticeActivity;
 import com.wz.edu.parent.ui.fragment.home.HomeItemFragment;
+import com.wz.edu.parent.ui.fragment.home.SwitchKidsFragment;
 import com.wz.edu.parent.utils.DbHelper;
 import com.wz.edu.parent.utils.record.ShareData;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * School tab: the latest school notices above the school features grid (SchoolItemFragment) and
  * the current child's class homeland feed (HomeItemFragment). The app update check is left to
  * IndexFragment, which hosts this tab. Notices are loaded for a signed-in user only, and opening
- * one marks it read the way NoticeActivity does.
+ * one marks it read the way NoticeActivity does. With no current child stored, the parent's first
+ * child becomes the current one before the grid and the feed read it, and a child chosen in
+ * SwitchKidsFragment reaches both while the view is shown.
  */
 public class SchoolFragment extends BaseFragment<NoticePresenter1> {
 
@@ -34,6 +41,8 @@ public class SchoolFragment extends BaseFragment<NoticePresenter1> {
 
     private QuickNoticeAdapter noticeAdapter;
     private View rootView;
+    private SchoolItemFragment schoolItemFragment;
+    private HomeItemFragment homeItemFragment;
 
     @Nullable
     @Override
@@ -52,11 +61,35 @@ public class SchoolFragment extends BaseFragment<NoticePresenter1> {
                 });
                 mPresenter.getQuickNotice(1, NOTICE_COUNT, true);
             }
+            chooseFirstChild(user);
+            schoolItemFragment = SchoolItemFragment.getInstance(0);
+            homeItemFragment = HomeItemFragment.getInstance(ShareData.getCurChild(), 1);
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.layout_school_item, SchoolItemFragment.getInstance(0))
-                    .add(R.id.layout_home_item, HomeItemFragment.getInstance(ShareData.getCurChild(), 1)).commit();
+                    .add(R.id.layout_school_item, schoolItemFragment)
+                    .add(R.id.layout_home_item, homeItemFragment).commit();
         }
+        EventBus.getDefault().register(this);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** The parent's first child becomes current when none is stored, as ChildManaActivity.initData does. */
+    private static void chooseFirstChild(User user) {
+        if (ShareData.getCurChild() == null && user != null && user.user.studentList != null
+                && user.user.studentList.size() > 0) {
+            ShareData.saveCurChild(user.user.studentList.get(0));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void chooseChild(SwitchKidsFragment.ChooseChild chooseChild) {
+        schoolItemFragment.updateStudent(chooseChild.studentListBean);
+        homeItemFragment.updateStudent(chooseChild.studentListBean);
     }
 
     public void bindAdapter(List<QuickNotice> data) {

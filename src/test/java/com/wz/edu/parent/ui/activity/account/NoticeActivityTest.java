@@ -27,7 +27,7 @@ public class NoticeActivityTest extends AccountScreens {
 
     @Test
     public void readingEveryNoticeClearsTheUnreadMark() {
-        chooseFirstChild(signIn());
+        signIn();
         final AccountFragment tab = openAccountTab();
         final ImageView message = (ImageView) tab.getView().findViewById(R.id.cb_message);
         waitFor("the unread mark", new Condition() {

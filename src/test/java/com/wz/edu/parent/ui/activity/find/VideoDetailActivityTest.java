@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class VideoDetailActivityTest extends BackendTest {
     }
 
     /**
-     * Destroys the opened details: they stay registered on the EventBus until onDestroy, and the
-     * pager titles are static, so a leftover detail would take the next test's events.
+     * Destroys the opened details: they stay registered on the EventBus until onDestroy, so a
+     * leftover detail would take the next test's events.
      */
     @After
     public void closeDetails() {
@@ -69,6 +70,16 @@ public class VideoDetailActivityTest extends BackendTest {
                 return text.equals(view.getText().toString());
             }
         });
+    }
+
+    /** Each detail keeps its own tabs: an album detail opened over a video detail leaves it two. */
+    @Test
+    public void anAlbumOverAVideoDetailLeavesItsTabs() {
+        ViewPager video = (ViewPager) open("102", 3).findViewById(R.id.vp);
+        ViewPager album = (ViewPager) open("101", 0).findViewById(R.id.vp);
+        assertEquals(3, album.getAdapter().getCount());
+        assertEquals(2, video.getAdapter().getCount());
+        assertEquals("视频介绍", video.getAdapter().getPageTitle(0));
     }
 
     /** J39: the detail loads; subscribing is kept in "subscriptions" and cancelling drops it. */

@@ -7,27 +7,33 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
+import com.wz.edu.parent.bean.Lifesketch;
+import com.wz.edu.parent.ui.fragment.index.IndexFragment;
 import com.wz.edu.parent.ui.fragment.record.RecordFragment;
 import com.wz.edu.parent.utils.record.ShareData;
+import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
- * J11: the record tab's switch opens the child pages; choosing one makes it the current child.
+ * J11: the record tab's switch opens the child pages; choosing one makes it the current child,
+ * and the home tab's grid and feed follow it.
  */
 public class SwitchKidsActivityTest extends BackendTest {
 
     @Test
-    public void choosingAPageMakesThatChildCurrent() {
+    public void choosingAPageMakesThatChildCurrentOnTheHomeTab() {
         signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecordFragment record = new RecordFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, record).commitNow();
+        RecordFragment record = openTab(1, RecordFragment.class);
+        View home = fragment((FragmentActivity) record.getActivity(), IndexFragment.class).getView();
+        XListView feed = home.findViewById(R.id.listview);
+        waitFor("the first child's class feed", () -> "今天在幼儿园学会了折纸飞机".equals(firstPost(feed)));
         record.getView().findViewById(R.id.tv_switch).performClick();
         Intent next = nextStarted();
         assertEquals(SwitchKidsActivity.class.getName(), next.getComponent().getClassName());
@@ -40,11 +46,20 @@ public class SwitchKidsActivityTest extends BackendTest {
         page(pager, 1).getView().findViewById(R.id.btnSure).performClick();
         assertEquals(2, ShareData.getCurChild().studentId);
         assertTrue(kids.isFinishing());
+        waitFor("the second child's class feed", () -> "小红第一次自己穿鞋".equals(firstPost(feed)));
+        assertEquals(View.GONE, home.findViewById(R.id.layout_no_login).getVisibility());
+        assertEquals("阳光实验幼儿园", ((TextView) home.findViewById(R.id.tv_school_name)).getText().toString());
 
         SwitchKidsActivity again = start(SwitchKidsActivity.class, new Intent());
         ViewPager pager2 = again.findViewById(R.id.pagerKids);
         assertEquals(1, pager2.getCurrentItem());
         assertEquals("已选择", ((Button) page(pager2, 1).getView().findViewById(R.id.btnSure)).getText().toString());
+    }
+
+    private static String firstPost(XListView feed) {
+        int row = feed.getHeaderViewsCount();
+        return feed.getAdapter() == null || feed.getAdapter().getCount() <= row ? null
+                : ((Lifesketch) feed.getAdapter().getItem(row)).content;
     }
 
     private static android.support.v4.app.Fragment page(ViewPager pager, int i) {

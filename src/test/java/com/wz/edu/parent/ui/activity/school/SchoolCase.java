@@ -14,7 +14,7 @@ import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.User;
-import com.wz.edu.parent.utils.record.ShareData;
+import com.wz.edu.parent.ui.fragment.school.HomeTab;
 
 import java.lang.reflect.Field;
 
@@ -39,10 +39,16 @@ public abstract class SchoolCase extends BackendTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Signs in and makes the seed parent's child (0: 张小明 of 大一班, 1: 张小红 of 中二班) the current one. */
+    /**
+     * Signs in and opens the home tab, whose SchoolFragment makes the first child current; another
+     * child (0: 张小明 of 大一班, 1: 张小红 of 中二班) is then chosen as a user switches.
+     */
     protected static User signInWithChild(int index) {
         User user = signIn();
-        ShareData.saveCurChild(user.user.studentList.get(index));
+        HomeTab.open();
+        if (index > 0) {
+            HomeTab.switchChild(index);
+        }
         return user;
     }
 

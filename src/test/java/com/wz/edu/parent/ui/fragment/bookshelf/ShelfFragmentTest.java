@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -26,13 +25,11 @@ import com.wz.edu.parent.bean.Shelf;
 import com.wz.edu.parent.ui.activity.shelf.BookFilterActivity;
 import com.wz.edu.parent.ui.activity.shelf.BookFilterResultActivity;
 import com.wz.edu.parent.ui.activity.shelf.ShelfDetailActivity;
-import com.wz.edu.parent.utils.ActivityManager;
 import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +49,9 @@ public class ShelfFragmentTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Shows the shelf tab in an activity, as MainActivity's pager does, and waits for its page. */
+    /** Shows the shelf tab in MainActivity and waits for its page. */
     public static ShelfFragment showShelf() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // MainActivity makes itself the current activity, from which BookHomeView starts screens.
-        ActivityManager.getInstance().setCurrentActivity(host);
-        final ShelfFragment shelf = new ShelfFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shelf).commitNow();
+        final ShelfFragment shelf = openTab(2, ShelfFragment.class);
         waitFor("the shelf page", new Condition() {
             @Override
             public boolean holds() {

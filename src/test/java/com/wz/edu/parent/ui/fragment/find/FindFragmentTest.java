@@ -2,8 +2,6 @@ package com.wz.edu.parent.ui.fragment.find;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -12,7 +10,6 @@ import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.FindResourceBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class FindFragmentTest extends BackendTest {
 
@@ -43,18 +40,9 @@ public class FindFragmentTest extends BackendTest {
         assertEquals("亲子沟通的五个方法", ((FindResourceBean.Resoucre) list.getAdapter().getItem(2)).title);
     }
 
-    /**
-     * The discovery tab as MainActivity's pager holds it (the same "type" argument); MainActivity
-     * itself is not yet bound at run time (issue 2), so a plain FragmentActivity hosts the tab.
-     */
+    /** The discovery tab in MainActivity. */
     static FindFragment showFindTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FindFragment find = new FindFragment();
-        Bundle args = new Bundle();
-        args.putInt("type", -1);
-        find.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
-        return find;
+        return openTab(4, FindFragment.class);
     }
 
     private static ListView firstList(FindFragment find) {

@@ -38,7 +38,7 @@ public class HomeItemFragmentTest extends SchoolCase {
 
     @Test
     public void showsTheClassFeedAndPostsToIt() {
-        signInWithChild(0);
+        signIn();
         FragmentActivity host = HomeTab.open();
         final XListView feed = (XListView) host.findViewById(R.id.listview);
         waitFor("the class feed", () -> feed.getAdapter() != null && feed.getAdapter().getCount() > 2);
@@ -62,7 +62,7 @@ public class HomeItemFragmentTest extends SchoolCase {
 
     @Test
     public void editsAndDeletesAPostOnTheChildsPage() {
-        signInWithChild(0);
+        signIn();
         JSONObject mine = new JSONObject();
         mine.put("classesId", 1);
         mine.put("studentId", 1);
@@ -93,7 +93,7 @@ public class HomeItemFragmentTest extends SchoolCase {
 
     @Test
     public void postsAPhotoFromTheGallery() throws Exception {
-        signInWithChild(0);
+        signIn();
         FragmentActivity host = HomeTab.open();
         click(host.findViewById(R.id.addLayout));
         PushHomeLandActivity form = start(PushHomeLandActivity.class, nextStarted());

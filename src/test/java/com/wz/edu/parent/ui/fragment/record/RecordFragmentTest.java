@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -22,31 +20,17 @@ import com.wz.edu.parent.ui.activity.timerecord.ChooseChildActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The record tab of the main screen: its banner and the entries to the growth records.
  */
 public class RecordFragmentTest extends RecordSteps {
 
-    /**
-     * Shows the tab as MainActivity's pager does (the test starts no main screen: its tabs belong
-     * to other areas).
-     */
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecordFragment()).commitNow();
-        }
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void showsTheRecordBannerAndOpensDiaryVideosAndFamilyTime() {
         signIn();
-        Host main = Robolectric.buildActivity(Host.class).setup().get();
-        final View tab = fragment(main, RecordFragment.class).getView();
+        final View tab = openTab(1, RecordFragment.class).getView();
         waitFor("the record banner", new Condition() {
             @Override
             public boolean holds() {
@@ -80,8 +64,7 @@ public class RecordFragmentTest extends RecordSteps {
     public void familyTimeWithoutAChildAsksToAddOne() {
         signIn();
         store().removeIf("studentParents", link -> true);
-        Host main = Robolectric.buildActivity(Host.class).setup().get();
-        View tab = fragment(main, RecordFragment.class).getView();
+        View tab = openTab(1, RecordFragment.class).getView();
         while (nextStarted() != null) {
             // screens the main screen itself started
         }

@@ -3,32 +3,35 @@ package com.wz.edu.parent.ui.fragment.school;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.wz.edu.parent.BackendTest;
-import com.wz.edu.parent.bean.User;
-import com.wz.edu.parent.ui.fragment.index.IndexFragment;
-import com.wz.edu.parent.utils.record.ShareData;
-
+import com.wz.edu.parent.MainActivity;
+import com.wz.edu.parent.R;
+import com.wz.edu.parent.ui.activity.home.SwitchKidsActivity;
 
 /**
- * The home tab as MainActivity shows it: an IndexFragment (which hosts SchoolFragment, and so the
- * school features grid and the homeland feed) in a plain FragmentActivity.
+ * The home tab in MainActivity: an IndexFragment hosting SchoolFragment, and so the school
+ * features grid and the homeland feed; and the child switch that the record tab opens.
  */
 public final class HomeTab {
 
     private HomeTab() {
     }
 
-    /** Picks one of the signed-in user's children as the current one, as SwitchKidsFragment does. */
-    public static void chooseChild(User user, int index) {
-        ShareData.saveCurChild(user.user.studentList.get(index));
+    public static MainActivity open() {
+        return BackendTest.start(MainActivity.class);
     }
 
-    public static FragmentActivity open() {
-        FragmentActivity host = BackendTest.start(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexFragment()).commitNow();
+    /** Chooses that child in SwitchKidsActivity, as the record tab's switch lets a user do. */
+    public static void switchChild(int index) {
+        SwitchKidsActivity kids = BackendTest.start(SwitchKidsActivity.class);
+        ViewPager pager = kids.findViewById(R.id.pagerKids);
+        pager.setCurrentItem(index);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        page.getView().findViewById(R.id.btnSure).performClick();
     }
 }

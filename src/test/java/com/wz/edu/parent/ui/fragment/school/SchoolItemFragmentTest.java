@@ -7,14 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.bean.User;
 import com.wz.edu.parent.ui.ApplyJoinActivity;
 import com.wz.edu.parent.ui.activity.school.SchoolCase;
 import com.wz.edu.parent.ui.activity.school.join.GuideActivity;
 import com.wz.edu.parent.ui.activity.school.weekeclasses.WeekClassesActivity;
-import com.wz.edu.parent.utils.record.ShareData;
 
 import org.junit.Test;
 
@@ -23,20 +22,20 @@ public class SchoolItemFragmentTest extends SchoolCase {
 
     @Test
     public void theGridOnTheHomeTabOpensTheTimetable() {
-        User user = signIn();
-        HomeTab.chooseChild(user, 0);
+        signIn();
         Activity main = HomeTab.open();
         GridView grid = (GridView) main.findViewById(R.id.gv_item);
         assertEquals(14, grid.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.layout_no_login).getVisibility());
+        assertEquals("阳光实验幼儿园", ((TextView) main.findViewById(R.id.tv_school_name)).getText().toString());
         grid.performItemClick(null, 2, 2);
         assertEquals(WeekClassesActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void aParentWithoutAChildSeesTheJoinPanel() {
+        store().removeIf("studentParents", link -> true);
         signIn();
-        ShareData.removeChild();
         View grid = HomeTab.open().findViewById(R.id.layout_school_item);
         View panel = grid.findViewById(R.id.layout_no_login);
         assertEquals(View.VISIBLE, panel.getVisibility());

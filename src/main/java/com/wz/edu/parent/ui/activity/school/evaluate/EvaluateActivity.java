@@ -126,6 +126,10 @@ public class EvaluateActivity extends BaseActivity<EvaluatePresenter> implements
     @OnClick({R.id.chooseNameTv, R.id.startTimeTv, R.id.endTimeTv, R.id.searchIv})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.chooseNameTv:
+                studentList = ShareData.getUser(this).user.studentList;
+                showStudent();
+                break;
             case R.id.startTimeTv:
                 showTime(0);
                 break;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -22,7 +21,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * J10: the exam shortcut picks a child and shows its results page, which the stand-in serves from
@@ -33,9 +31,7 @@ public class TestResultActivityTest extends BackendTest {
     @Test
     public void theExamShortcutShowsTheChosenChildsResults() throws Exception {
         signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexFragment index = new IndexFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        IndexFragment index = openTab(0, IndexFragment.class);
         index.getView().findViewById(R.id.iv_3).performClick();
         Intent[] next = new Intent[1];
         waitFor("the child chooser", () -> (next[0] = nextStarted()) != null);
@@ -76,9 +72,7 @@ public class TestResultActivityTest extends BackendTest {
         Object links = store().collection("studentParents").clone();
         store().removeIf("studentParents", o -> o.getIntValue("userId") == 1);
         try {
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            IndexFragment index = new IndexFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+            IndexFragment index = openTab(0, IndexFragment.class);
             index.getView().findViewById(R.id.iv_3).performClick();
             Intent[] next = new Intent[1];
             waitFor("the empty screen", () -> (next[0] = nextStarted()) != null);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -30,7 +29,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +43,7 @@ public class FriendCircleListActivityTest extends BackendTest {
     @Test
     public void repliesAndPostsWithAPhoto() throws Exception {
         signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexFragment index = new IndexFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        IndexFragment index = openTab(0, IndexFragment.class);
         index.getView().findViewById(R.id.iv_4).performClick();
         FriendCircleListActivity circle = start(FriendCircleListActivity.class, nextStarted());
         ListView list = circle.findViewById(R.id.listview);
@@ -96,9 +92,7 @@ public class FriendCircleListActivityTest extends BackendTest {
         JSONObject kept = (JSONObject) store().find("friendCircles", "id", 1).clone();
         List<JSONObject> replies = store().findAll("friendCircleReplies", "friendCircleId", 1);
         List<JSONObject> attachments = store().findAll("friendCircleAttachments", "friendCircleId", 1);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IndexFragment index = new IndexFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, index).commitNow();
+        IndexFragment index = openTab(0, IndexFragment.class);
         View dot = index.getView().findViewById(R.id.image_notice);
         waitFor("the unread reply dot", () -> dot.getVisibility() == View.VISIBLE);
         dot.performClick();

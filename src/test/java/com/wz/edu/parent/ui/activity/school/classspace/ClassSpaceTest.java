@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.bean.StudentListBean;
+import com.wz.edu.parent.ui.fragment.school.HomeTab;
 import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.iOSMessageList;
 
@@ -43,11 +43,7 @@ public class ClassSpaceTest extends BackendTest {
     @Before
     public void openTheClassSpace() {
         signIn();
-        StudentListBean child = new StudentListBean();
-        child.studentId = 1;
-        child.classesId = 1;
-        child.className = "大一班";
-        ShareData.saveCurChild(child);
+        HomeTab.open();
         space = start(ClassSpace.class);
         list = space.findViewById(R.id.listview);
         waitFor("the class's posts", () -> items(list) == 2);

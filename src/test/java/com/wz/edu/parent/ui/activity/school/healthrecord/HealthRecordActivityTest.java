@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.StudentListBean;
+import com.wz.edu.parent.ui.fragment.school.HomeTab;
 import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
@@ -25,11 +26,7 @@ public class HealthRecordActivityTest extends BackendTest {
     @Before
     public void signInWithFirstChild() {
         signIn();
-        StudentListBean child = new StudentListBean();
-        child.studentId = 1;
-        child.studentName = "张小明";
-        child.classesId = 1;
-        ShareData.saveCurChild(child);
+        HomeTab.open();
     }
 
     /** Opens the date picker of the view, turns its wheels to the date and confirms. */

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
-import com.wz.edu.parent.bean.StudentListBean;
-import com.wz.edu.parent.utils.record.ShareData;
+import com.wz.edu.parent.ui.fragment.school.HomeTab;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class AlbumActivityTest extends BackendTest {
     @Test
     public void albumPhotoLikeAndShare() {
         signIn();
-        StudentListBean child = new StudentListBean();
-        child.studentId = 1;
-        child.classesId = 1;
-        ShareData.saveCurChild(child);
+        HomeTab.open();
         AlbumActivity albums = start(AlbumActivity.class);
         final XListView list = albums.findViewById(R.id.listview);
         waitFor("the albums", () -> items(list) == 1);

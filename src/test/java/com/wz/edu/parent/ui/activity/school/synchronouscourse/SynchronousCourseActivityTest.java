@@ -4,8 +4,11 @@ import static com.wz.edu.parent.ui.activity.school.School2Views.click;
 import static com.wz.edu.parent.ui.activity.school.School2Views.items;
 import static com.wz.edu.parent.ui.activity.school.School2Views.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wz.edu.parent.BackendTest;
@@ -48,6 +51,9 @@ public class SynchronousCourseActivityTest extends BackendTest {
         Intent article = clickRow(list, 1);
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         ArticleActivity screen = start(ArticleActivity.class, article);
+        assertEquals("认识秋天", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.content)).getLastLoadDataWithBaseURL().data
+                .endsWith("主题课堂：秋天的颜色"));
         final TextView count = screen.findViewById(R.id.tv_like_count);
         click(screen.findViewById(R.id.cb_islike));
         waitFor("one like", () -> "1".equals(count.getText().toString()));
