@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.PlayerConfig;
 import com.wz.edu.parent.ui.fragment.find.ActListFragment;
+import com.wz.edu.parent.ui.fragment.find.EvaluateFragment;
 import com.wz.edu.parent.widget.playvideo.PlayVideoActivity1;
 
 import java.util.ArrayList;
@@ -152,5 +154,28 @@ public class VideoDetailActivityTest extends BackendTest {
         assertEquals("http://api.example/discovery/media/1011.mp4", config.url);
         assertTrue(config.isTrialWatching);
         assertFalse(config.isRecordHistory);
+    }
+
+    /** A resource with no comments opens and shows its tabs: the comments footer has a height to divide by. */
+    @Test
+    public void resourceWithNoCommentsShowsItsTabs() {
+        final VideoDetailActivity detail = open("103", 2);
+        waitForText((TextView) detail.findViewById(R.id.titleTv), "小熊睡前故事");
+        Fragment evaluate = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EvaluateFragment) {
+                evaluate = f;
+            }
+        }
+        final ListView comments = (ListView) evaluate.getView().findViewById(R.id.scroll);
+        waitFor("the laid out comments tab", new Condition() {
+            @Override
+            public boolean holds() {
+                return comments.getChildCount() > 1;
+            }
+        });
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.sliding_classes)).getChildAt(0);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(0, comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount());
     }
 }
