@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -82,12 +84,23 @@ public abstract class BackendTest {
                 playService.onBind(new Intent(app, PlayService.class)));
     }
 
-    /** Closes the screens the case started, so no late answer reaches them in the next case. */
+    /**
+     * Lets the case's requests finish and deliver their answers within it, then closes the screens
+     * the case started, so no late answer reaches them in the next case.
+     */
     @After
     public void closeStartedScreens() {
-        for (ActivityController<?> controller : started) {
+        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the case's requests", new Condition() {
+            @Override
+            public boolean holds() {
+                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = started.size() - 1; i >= 0; i--) {
             try {
-                controller.pause().stop().destroy();
+                started.get(i).pause().stop().destroy();
             } catch (RuntimeException e) {
                 // a screen that already finished itself
             }

@@ -28,15 +28,12 @@ import com.wz.edu.parent.ui.fragment.record.RecordFragment;
 import com.wz.edu.parent.ui.fragment.bookshelf.ShelfFragment;
 import com.wz.edu.parent.utils.SharedUtil;
 import com.wz.edu.parent.utils.record.ShareData;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -65,19 +62,6 @@ public class MainActivityTest extends BackendTest {
             }
         });
         return started[0];
-    }
-
-    /** Lets the home tab's requests finish within the test, so no answer reaches the next one. */
-    @After
-    public void requestsDone() {
-        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the home tab's requests", new Condition() {
-            @Override
-            public boolean holds() {
-                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -12,16 +12,11 @@ import com.wz.edu.parent.bean.PlayHistory;
 import com.wz.edu.parent.greendao.PlayHisDBmanager;
 import com.wz.edu.parent.widget.playvideo.PlayVideoActivity1;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class HistoryResourceActivityTest extends BackendTest {
 
-    @After
-    public void closeDetails() {
-        VideoDetailActivityTest.closeAll();
-    }
 
     /** J44: a played video is written to the play history, which lists it and leads back to its detail. */
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
@@ -18,18 +17,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
-import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.activity.school.zhibo.PlayActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
@@ -40,31 +33,9 @@ public class LiveDetailActivityTest extends BackendTest {
     /** Live 104 of anchor 2 (李强), payable 19.9, on air in room 2_room_1508 (seed/live.json). */
     private static final String LIVE = "104";
 
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
-
-    /**
-     * Builds a screen as the app starts it; closeAll destroys it again, so it leaves the activity
-     * stack (CusActivityManager) and the EventBus before the next test.
-     */
+    /** Builds a screen as the app starts it (start(), closed after the test). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(BaseApplication.getContext(), type);
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    public static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            OPENED.get(i).pause().stop().destroy();
-        }
-        OPENED.clear();
-    }
-
-    @After
-    public void dropPaymentAndClose() {
-        store().remove("payments", "itemId", LIVE);
-        closeAll();
+        return start(type, intent);
     }
 
     /** Opens the detail as the discovery lists do (extra id as text) and waits for its title. */

@@ -15,7 +15,6 @@ import com.wz.edu.parent.R;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,10 +58,6 @@ public class OrderCourseActivityTest extends BackendTest {
         });
     }
 
-    @After
-    public void closeDetails() {
-        VideoDetailActivityTest.closeAll();
-    }
 
     /** An empty phone is caught on the screen: nothing is sent. */
     @Test

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,44 +23,19 @@ import com.wz.edu.parent.ui.fragment.find.ActListFragment;
 import com.wz.edu.parent.ui.fragment.find.EvaluateFragment;
 import com.wz.edu.parent.widget.playvideo.PlayVideoActivity1;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class VideoDetailActivityTest extends BackendTest {
-
-    private static final List<ActivityController<VideoDetailActivity>> OPENED = new ArrayList<>();
 
     /** Opens the detail as the lists do (extras id and mediaType). */
     public static VideoDetailActivity open(String id, int mediaType) {
         Intent intent = new Intent(BaseApplication.getContext(), VideoDetailActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("mediaType", mediaType);
-        ActivityController<VideoDetailActivity> c = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
-        OPENED.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
-        return c.get();
-    }
-
-    /**
-     * Destroys the opened details: they stay registered on the EventBus until onDestroy, so a
-     * leftover detail would take the next test's events.
-     */
-    @After
-    public void closeDetails() {
-        closeAll();
-    }
-
-    public static void closeAll() {
-        for (ActivityController<VideoDetailActivity> c : OPENED) {
-            c.pause().stop().destroy();
-        }
-        OPENED.clear();
+        return start(VideoDetailActivity.class, intent);
     }
 
     public static void waitForText(final TextView view, final String text) {

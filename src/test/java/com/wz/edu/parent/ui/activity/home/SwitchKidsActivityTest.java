@@ -57,9 +57,9 @@ public class SwitchKidsActivityTest extends BackendTest {
     }
 
     private static String firstPost(XListView feed) {
-        int row = feed.getHeaderViewsCount();
-        return feed.getAdapter() == null || feed.getAdapter().getCount() <= row ? null
-                : ((Lifesketch) feed.getAdapter().getItem(row)).content;
+        Object first = feed.getAdapter() == null || feed.getAdapter().getCount() <= feed.getHeaderViewsCount() ? null
+                : feed.getAdapter().getItem(feed.getHeaderViewsCount());
+        return first == null ? null : ((Lifesketch) first).content;
     }
 
     private static android.support.v4.app.Fragment page(ViewPager pager, int i) {

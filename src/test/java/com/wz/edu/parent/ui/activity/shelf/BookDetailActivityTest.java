@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -23,7 +22,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
-import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.PlayerConfig;
 import com.wz.edu.parent.net.Callback;
@@ -33,17 +31,13 @@ import com.wz.edu.parent.ui.activity.find.EvaluateDetailAcitivity;
 import com.wz.edu.parent.ui.activity.school.synchronouscourse.MediaPlayActivity;
 import com.wz.edu.parent.widget.playvideo.JCPlayViedeoActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,29 +55,10 @@ public class BookDetailActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
-
-    /** Starts a screen like start(), keeping it to be closed after the test. */
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        intent.setClass(BaseApplication.getContext(), type);
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
-    }
-
-    /** Closes the screens, so their players stop and they leave the (static) EventBus. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     private BookDetailActivity open(String id) {
         Intent intent = new Intent();
         intent.putExtra("resourceId", id);
-        final BookDetailActivity detail = launch(BookDetailActivity.class, intent);
+        final BookDetailActivity detail = start(BookDetailActivity.class, intent);
         waitFor("the book", new Condition() {
             @Override
             public boolean holds() {
@@ -169,7 +144,7 @@ public class BookDetailActivityTest extends BackendTest {
         // The cover turns without end: with vsync paused its frames move the clock only as waitFor
         // does, in step with real time, so the player's 100 ms check sees the tenth before the end.
         ShadowChoreographer.setPaused(true);
-        final MediaPlayActivity player = launch(MediaPlayActivity.class, audio);
+        final MediaPlayActivity player = start(MediaPlayActivity.class, audio);
         waitFor("the offer to buy", new Condition() {
             @Override
             public boolean holds() {
@@ -197,7 +172,7 @@ public class BookDetailActivityTest extends BackendTest {
         click(detail.palyIv);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://res.assets.example/shelf/102.mp4"),
                 new ShadowMediaPlayer.MediaInfo(2000, 10));
-        JCPlayViedeoActivity player = launch(JCPlayViedeoActivity.class, nextStarted());
+        JCPlayViedeoActivity player = start(JCPlayViedeoActivity.class, nextStarted());
         final View offer = textView(player.getWindow().getDecorView(), "试看结束");
         waitFor("the offer to buy", new Condition() {
             @Override
@@ -230,12 +205,12 @@ public class BookDetailActivityTest extends BackendTest {
         Intent intent = new Intent();
         intent.putExtra("idStr", "101");
         intent.putExtra("type", 1);
-        EvaluateDetailAcitivity reviews = launch(EvaluateDetailAcitivity.class, intent);
+        EvaluateDetailAcitivity reviews = start(EvaluateDetailAcitivity.class, intent);
         click(reviews.findViewById(R.id.addCommentImg));
         Intent write = nextStarted();
         assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
 
-        CommentActivity comment = launch(CommentActivity.class, write);
+        CommentActivity comment = start(CommentActivity.class, write);
         ((EditText) comment.findViewById(R.id.commentEt)).setText("画面很温暖");
         ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(5);
         click(comment.findViewById(R.id.sureTv));

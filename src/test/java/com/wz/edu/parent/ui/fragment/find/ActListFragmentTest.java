@@ -53,7 +53,6 @@ public class ActListFragmentTest extends BackendTest {
 
     @After
     public void closeDetails() {
-        VideoDetailActivityTest.closeAll();
         store().removeIf("payments", new java.util.function.Predicate<JSONObject>() {
             @Override
             public boolean test(JSONObject p) {

@@ -12,7 +12,6 @@ import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.ui.activity.find.LiveDetailActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,10 +27,6 @@ public class MyLiveManageActivityTest extends BackendTest {
         });
     }
 
-    @After
-    public void close() {
-        LiveDetailActivityTest.closeAll();
-    }
 
     @Test
     public void anchorGetsTheAddressStartsAndPreviews() {

@@ -13,16 +13,11 @@ import com.wz.edu.parent.ui.activity.find.LiveDetailActivity;
 import com.wz.edu.parent.ui.activity.find.LiveDetailActivityTest;
 import com.wz.edu.parent.ui.activity.find.VideoDetailActivityTest;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** J45: the author of a live lesson broadcasts it from its detail. */
 public class PushVideoActivityTest extends BackendTest {
 
-    @After
-    public void close() {
-        LiveDetailActivityTest.closeAll();
-    }
 
     @Test
     public void authorBroadcastsIntoANewChatRoom() {
