@@ -255,7 +255,8 @@ public class SchoolRoutes implements Routes {
 
     /**
      * ClassesWork {weekItem: {classesId, classesName, weeks: 7 days of the asked week (0 = this
-     * week, -1 the last, 1 the next) from Monday, each {week 1..7, date, lessonList}}}.
+     * week, -1 the last, 1 the next) from Sunday, as the app indexes them (日 一 ... 六), each
+     * {week (the lessons' 1 Monday .. 7 Sunday), date, lessonList}}}.
      */
     private Object timetable(Request req) {
         Store s = req.store();
@@ -264,10 +265,12 @@ public class SchoolRoutes implements Routes {
         if (!classIdsOf(s, user).contains(classesId)) {
             throw Reply.fail(2200, "没有数据");
         }
-        LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY))
                 .plusWeeks(req.intParam("week", 0));
         JSONArray weeks = new JSONArray();
-        for (int day = 1; day <= 7; day++) {
+        for (int i = 0; i < 7; i++) {
+            LocalDate date = sunday.plusDays(i);
+            int day = date.getDayOfWeek().getValue();
             List<JSONObject> lessons = new ArrayList<JSONObject>();
             for (JSONObject l : s.findAll("lessons", "classesId", classesId)) {
                 if (l.getIntValue("week") == day) {
@@ -277,7 +280,7 @@ public class SchoolRoutes implements Routes {
             Collections.sort(lessons, Comparator.comparing((JSONObject l) -> l.getString("beginTime")));
             JSONObject w = new JSONObject(true);
             w.put("week", day);
-            w.put("date", monday.plusDays(day - 1).toString());
+            w.put("date", date.toString());
             w.put("lessonList", lessons);
             weeks.add(w);
         }
