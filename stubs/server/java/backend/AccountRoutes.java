@@ -319,7 +319,7 @@ public class AccountRoutes implements Routes {
     /**
      * MyResInfo: an author's resources, path "{condition},{mediaType},{authorId},{page},{size}"
      * (condition may be empty: a title or tag search; mediaType -1: every type), newest first,
-     * page from 0.
+     * page from 0, payable and isVip in the lists' "YES"/"NO" form.
      */
     private Object anchorResources(Request req) {
         String[] q = req.var("query").split(",", -1);
@@ -339,7 +339,11 @@ public class AccountRoutes implements Routes {
             }
         });
         sortDesc(found, "dtcreate");
-        return Store.counted(found, Integer.parseInt(q[3].trim()), Integer.parseInt(q[4].trim()));
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (JSONObject r : found) {
+            rows.add(DiscoveryRoutes.listed(r));
+        }
+        return Store.counted(rows, Integer.parseInt(q[3].trim()), Integer.parseInt(q[4].trim()));
     }
 
     // ---- helpers

@@ -14,7 +14,8 @@ import java.util.function.Predicate;
  * Routes of discovery: categories, resource lists and search, resource detail, subscriptions,
  * purchase state and WeChat orders, play counts, offline activities and their reservations,
  * comments, and the media files the resources point at (discovery/...). Pages count from 0, as
- * the discovery screens send them.
+ * the discovery screens send them. A resource keeps payable and isVip as "1"/"0", the form the
+ * detail screens read; the lists answer them as "YES"/"NO", the form the list rows read.
  * <p>
  * Collections used: categories (id, name, children [{id, name, pid}]), resources (id, title,
  * category, tags, payable, isVip, price, sales, vipSales, mediaType 0 album / 1 live / 2 audio /
@@ -347,12 +348,25 @@ public class DiscoveryRoutes implements Routes {
     private static Object pageOf(Store s, List<JSONObject> list, int page, int size) {
         List<JSONObject> content = new ArrayList<JSONObject>();
         for (JSONObject res : Store.page(list, page, size, 0)) {
-            content.add(withCounts(s, res));
+            content.add(listed(withCounts(s, res)));
         }
         JSONObject data = new JSONObject(true);
         data.put("totalCount", list.size());
         data.put("content", content);
         return data;
+    }
+
+    /**
+     * A copy of the resource as the lists answer it: payable and isVip "YES"/"NO" (the rows'
+     * download gates read that form) instead of the stored "1"/"0".
+     */
+    static JSONObject listed(JSONObject res) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(res);
+        for (String f : new String[]{"payable", "isVip"}) {
+            out.put(f, "1".equals(res.getString(f)) ? "YES" : "NO");
+        }
+        return out;
     }
 
     /** Whether the resource's category is the id or a child of the category with the id. */
