@@ -20,6 +20,7 @@ import java.util.function.Predicate;
  * userId), schoolInfos (schoolId), principals (schoolId, presidentId, realName) and
  * principalMails (a letter has parentId -1; its replies carry the letter's emailId as parentId).
  * Contacts are the seed's teachers of the user's children's classes and the school's principal.
+ * The app shows its own text per code (CallbackMessage): what is not there answers 2200 (数据为空).
  */
 public class School2Routes implements Routes {
 
@@ -108,7 +109,7 @@ public class School2Routes implements Routes {
         JSONObject user = req.requireUser();
         JSONObject album = s.find("classAlbums", "albumId", req.intParam("albumId", 0));
         if (album == null) {
-            throw Reply.fail(3004, "相册不存在");
+            throw Reply.fail(2200, "相册不存在");
         }
         requireClass(s, user, album.getIntValue("classesId"));
         List<JSONObject> out = new ArrayList<JSONObject>();
@@ -120,13 +121,13 @@ public class School2Routes implements Routes {
         return out;
     }
 
-    /** Likes a photo once per user; a second like answers 3003. */
+    /** Likes a photo once per user; a second like answers 3004 (the app's "你已经点赞了不能重复点赞"). */
     private Object like(Request req) {
         Store s = req.store();
         JSONObject user = req.requireUser();
         JSONObject photo = photo(s, req.varInt("photoId"));
         if (liked(s, photo, user)) {
-            throw Reply.fail(3003, "已经点过赞了");
+            throw Reply.fail(3004, "已经点过赞了");
         }
         JSONObject like = new JSONObject(true);
         like.put("photoId", photo.get("photoId"));
@@ -137,7 +138,7 @@ public class School2Routes implements Routes {
         return photoBean(s, photo, user);
     }
 
-    /** Takes the user's like back; without one it answers 3003. */
+    /** Takes the user's like back; without one it answers 2200 (the app's "数据为空"). */
     private Object unlike(Request req) {
         Store s = req.store();
         final JSONObject user = req.requireUser();
@@ -149,7 +150,7 @@ public class School2Routes implements Routes {
             }
         });
         if (n == 0) {
-            throw Reply.fail(3003, "还没有点赞");
+            throw Reply.fail(2200, "还没有点赞");
         }
         return photoBean(s, photo, user);
     }
@@ -157,7 +158,7 @@ public class School2Routes implements Routes {
     private static JSONObject photo(Store s, int photoId) {
         JSONObject photo = s.find("classAlbumPhotos", "photoId", photoId);
         if (photo == null) {
-            throw Reply.fail(3004, "照片不存在");
+            throw Reply.fail(2200, "照片不存在");
         }
         return photo;
     }
@@ -244,7 +245,7 @@ public class School2Routes implements Routes {
         JSONObject user = req.requireUser();
         JSONObject post = s.find("classSpaces", "csId", req.varInt("csId"));
         if (post == null) {
-            throw Reply.fail(3004, "动态不存在");
+            throw Reply.fail(2200, "动态不存在");
         }
         if (!Store.same(post.get("createBy"), user.get("userId"))) {
             throw Reply.fail(3002, "只能删除自己发布的动态");
@@ -347,7 +348,7 @@ public class School2Routes implements Routes {
     private static JSONObject resource(Store s, String id) {
         JSONObject res = s.find("schoolResources", "id", id);
         if (res == null) {
-            throw Reply.fail(3004, "资源不存在");
+            throw Reply.fail(2200, "资源不存在");
         }
         return res;
     }
@@ -472,7 +473,7 @@ public class School2Routes implements Routes {
         JSONObject user = req.requireUser();
         JSONObject mail = s.find("principalMails", "emailId", req.varInt("id"));
         if (mail == null) {
-            throw Reply.fail(3004, "信件不存在");
+            throw Reply.fail(2200, "信件不存在");
         }
         if (!Store.same(mail.get("sendId"), user.get("userId"))) {
             throw Reply.fail(3002, "只能删除自己发送的信件");
@@ -485,7 +486,7 @@ public class School2Routes implements Routes {
     private static JSONObject ownLetter(Store s, JSONObject user, int emailId) {
         JSONObject theme = s.find("principalMails", "emailId", emailId);
         if (theme == null || theme.getIntValue("parentId") != -1) {
-            throw Reply.fail(3004, "信件不存在");
+            throw Reply.fail(2200, "信件不存在");
         }
         if (!Store.same(theme.get("sendId"), user.get("userId"))) {
             throw Reply.fail(3002, "无权查看该信件");

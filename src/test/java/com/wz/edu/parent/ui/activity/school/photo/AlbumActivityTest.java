@@ -27,7 +27,10 @@ import java.util.List;
 
 public class AlbumActivityTest extends BackendTest {
 
-    /** J23: the class's albums, an album's photos, a like that counts, taken back, and sharing. */
+    /**
+     * J23: the class's albums, an album's photos, a like that counts, taken back, refused when
+     * the account liked the photo meanwhile elsewhere, and sharing.
+     */
     @Test
     public void albumPhotoLikeAndShare() {
         signIn();
@@ -61,6 +64,13 @@ public class AlbumActivityTest extends BackendTest {
         click(viewer.findViewById(R.id.cb_islike));
         waitFor("the like taken back", () -> "1".equals(count.getText().toString()));
         assertEquals(1, store().findAll("classAlbumLikes", "photoId", 1).size());
+        JSONObject elsewhere = new JSONObject();
+        elsewhere.put("photoId", 1);
+        elsewhere.put("userId", 1);
+        store().insert("classAlbumLikes", "likeId", elsewhere);
+        click(viewer.findViewById(R.id.cb_islike));
+        waitFor("the refusal", () -> "你已经点赞了不能重复点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, store().findAll("classAlbumLikes", "photoId", 1).size());
 
         click(viewer.findViewById(R.id.iv_share));
         assertTrue(popup().isShowing());
