@@ -25,7 +25,8 @@ import java.util.function.Predicate;
  * The stand-in's whole state, in memory: named collections (JSON arrays of records) and named
  * objects, loaded from stubs/server/seed.json and every stubs/server/seed/*.json (in name order;
  * a collection named in two files gets both arrays, an object named in two files gets both sets
- * of keys). Besides that: sessions (token -> userId), SMS codes per phone, uploaded files.
+ * of keys). Besides that: sessions (token -> userId), SMS codes per phone, uploaded files (the
+ * seed's images among them: every file under stubs/server/files, keyed by its path there).
  * Every method is synchronized, and the server runs each handler while holding this store's
  * lock, so a handler may read and change the records it gets without further locking.
  */
@@ -62,14 +63,17 @@ public class Store {
         }
     }
 
-    /** Loads seedFile and then every *.json in the folder "seed" beside it, in name order. */
+    /**
+     * Loads seedFile, then every *.json in the folder "seed" beside it, in name order, and keeps
+     * the files of the folder "files" beside it as uploads.
+     */
     public static Store load(File seedFile) throws IOException {
         Store store = new Store();
         store.reset(seedFile);
         return store;
     }
 
-    /** Drops all state (records, ids, tokens, SMS codes, files) and loads the seed again. */
+    /** Drops all state (records, ids, tokens, SMS codes, files) and loads the seed and its files again. */
     public synchronized void reset(File seedFile) throws IOException {
         data.clear();
         lastIds.clear();
@@ -84,6 +88,22 @@ public class Store {
                 if (f.getName().endsWith(".json")) {
                     addSeed(JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
                 }
+            }
+        }
+        addFiles(new File(seedFile.getAbsoluteFile().getParentFile(), "files"), "");
+    }
+
+    /** Keeps every file under dir as an upload, keyed by prefix + its path there ("seed/res101.png"). */
+    private void addFiles(File dir, String prefix) throws IOException {
+        File[] list = dir.listFiles();
+        if (list == null) {
+            return;
+        }
+        for (File f : list) {
+            if (f.isDirectory()) {
+                addFiles(f, prefix + f.getName() + "/");
+            } else {
+                files.put(prefix + f.getName(), new StoredFile(null, Files.readAllBytes(f.toPath())));
             }
         }
     }
