@@ -21,7 +21,8 @@ public class MySubActivityTest extends AccountScreens {
         waitFor("both subscriptions", new Condition() {
             @Override
             public boolean holds() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
+                // the first row, with its full-width cover, may fill the screen
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0;
             }
         });
         // newest subscription first: the English course (904)
