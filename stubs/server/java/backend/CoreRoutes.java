@@ -56,6 +56,8 @@ public class CoreRoutes implements Routes {
         r.post("emp/qiniu/token/common", this::commonUploadToken);
         r.post(UPLOAD_HOST, "upload", this::upload);
         r.get(UPLOAD_HOST, "{key+}", this::uploadedFile);
+        // the shelf's resource host serves the seed's book and category covers the same way
+        r.get("res.assets.example", "{key+}", this::uploadedFile);
         r.any("emp/banner/list/{type}", this::banners);
         r.post("emp/friendcircle/unreadReplyCount", this::unreadReplyCount);
         r.post("emp/student/list", this::children);
