@@ -33,7 +33,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;

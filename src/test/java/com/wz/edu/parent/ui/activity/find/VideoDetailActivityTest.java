@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
 import android.content.Intent;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;

@@ -27,7 +27,6 @@ public class MyLiveManageActivityTest extends BackendTest {
         });
     }
 
-
     @Test
     public void anchorGetsTheAddressStartsAndPreviews() {
         signIn();

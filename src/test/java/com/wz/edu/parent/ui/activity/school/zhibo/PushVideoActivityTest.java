@@ -18,7 +18,6 @@ import org.junit.Test;
 /** J45: the author of a live lesson broadcasts it from its detail. */
 public class PushVideoActivityTest extends BackendTest {
 
-
     @Test
     public void authorBroadcastsIntoANewChatRoom() {
         signIn();
