@@ -16,6 +16,7 @@ import com.wz.edu.parent.ui.fragment.bookshelf.ShelfFragment;
 import com.wz.edu.parent.ui.fragment.find.FindFragment;
 import com.wz.edu.parent.ui.fragment.index.IndexFragment;
 import com.wz.edu.parent.ui.fragment.record.RecordFragment;
+import com.wz.edu.parent.ui.fragment.school.RadioFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +37,11 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
      * added in initFragments.
      */
     private int[] titleResId = {
-            R.string.school_text , R.string.record_text ,R.string.shelf_text,R.string.account_text,R.string.find_text
+            R.string.school_text , R.string.record_text ,R.string.shelf_text,R.string.account_text,R.string.find_text,R.string.radio_text
     };
 
     private int[] imageResId = {
-            R.drawable.tab_icon_school,R.drawable.tab_icon_find ,R.drawable.tab_icon_shelf, R.drawable.tab_icon_account, R.drawable.tab_icon_find
+            R.drawable.tab_icon_school,R.drawable.tab_icon_find ,R.drawable.tab_icon_shelf, R.drawable.tab_icon_account, R.drawable.tab_icon_find, R.drawable.tab_icon_radio
     };
     private Context context;
 
@@ -57,7 +58,8 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
         fragments.add(new ShelfFragment());
         fragments.add(new AccountFragment());
         fragments.add(new FindFragment());
-        // The same Bundle instance goes to all five fragments; without a bundle, they get no
+        fragments.add(new RadioFragment());
+        // The same Bundle instance goes to all six fragments; without a bundle, they get no
         // arguments.
         if (bundle!=null){
             for (Fragment fragment : fragments) {
@@ -82,7 +84,7 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter{
      */
     public View getTabView(int position) {
         // Inflated with no parent, so layout params on the tab layout's root are not applied. A
-        // position above 4 throws ArrayIndexOutOfBoundsException.
+        // position above 5 throws ArrayIndexOutOfBoundsException.
         View view = LayoutInflater.from(context).inflate(R.layout.tab_indicator, null);
         //找到TextView控件并且为TextView赋值，这是文本内容
         TextView tv = ((TextView) view.findViewById(R.id.tab_title));

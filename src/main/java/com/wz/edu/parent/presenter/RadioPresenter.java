@@ -20,6 +20,7 @@ public class RadioPresenter extends PresenterImpl<RadioFragment> {
     //是否正在刷新数据中
     private boolean mLoading = false;
     private int mPageId = 1;
+    private int mAlbumPageId = 1;
 
     /**
      * 加载各种分类那里的最火热的音频
@@ -113,7 +114,7 @@ public class RadioPresenter extends PresenterImpl<RadioFragment> {
             mLoading = true;
 
             Map<String, String> param = new HashMap<String, String>();
-            param.put("page", mPageId + "");
+            param.put("page", mAlbumPageId + "");
             param.put("count", "100");
             param.put("album_id", "239463");
 
@@ -121,7 +122,7 @@ public class RadioPresenter extends PresenterImpl<RadioFragment> {
                 @Override
                 public void onSuccess(TrackList trackList) {
                     if (trackList != null && trackList.getTracks() != null && trackList.getTracks().size() != 0) {
-                        mPageId++;
+                        mAlbumPageId++;
 
                         if (mView.albumList == null) {
                             mView.albumList = trackList;
