@@ -26,7 +26,8 @@ import java.util.function.Predicate;
  * section, subjectName, beginTime, endTime), messages (messageId, parentId 0 for a thread,
  * fromType parent|teacher, sendId, receiveId, title, content, createTime, isReaded),
  * cardRecords (id, studentId, checkInTime, checkOutTime, headImaegUrl, remark), cameras (key,
- * schoolId, classId, name, uid, pwd, position, status), foods (foodId, schoolId, foodDate,
+ * schoolId, classId, name, uid, pwd, position, status), foods (foodId, schoolId, foodDate (the
+ * seed names a weekday instead, which Store places in the current week),
  * foodDetail, list).
  */
 public class SchoolRoutes implements Routes {

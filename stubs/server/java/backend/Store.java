@@ -10,6 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -91,6 +94,15 @@ public class Store {
             }
         }
         addFiles(new File(seedFile.getAbsoluteFile().getParentFile(), "files"), "");
+        // The seed's recipes name a weekday (1 Monday .. 7 Sunday) instead of a date: they are
+        // placed in the current week, which starts on Sunday, as the app asks for it.
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+        for (Object o : collection("foods")) {
+            JSONObject food = (JSONObject) o;
+            if (!food.containsKey("foodDate")) {
+                food.put("foodDate", sunday.plusDays(food.getIntValue("weekday") % 7).toString());
+            }
+        }
     }
 
     /** Keeps every file under dir as an upload, keyed by prefix + its path there ("seed/res101.png"). */
