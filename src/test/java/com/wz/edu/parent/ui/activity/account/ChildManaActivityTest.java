@@ -82,9 +82,9 @@ public class ChildManaActivityTest extends BackendTest {
 
         detail.findViewById(R.id.inviteTv).performClick();
         InviteActivity invite = start(InviteActivity.class, nextStarted());
-        waitFor("the invitation code", () -> store().find("inviteCodes", "studentId", added.studentId) != null
-                && text(invite, R.id.inviteTv).endsWith(store().find("inviteCodes", "studentId", added.studentId).getString("code")));
+        waitFor("the stored invitation code", () -> store().find("inviteCodes", "studentId", added.studentId) != null);
         JSONObject code = store().find("inviteCodes", "studentId", added.studentId);
+        waitFor("the invitation code", () -> text(invite, R.id.inviteTv).endsWith(code.getString("code")));
         String shared = new Scanner(new URL(invite.httpurl).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(shared, shared.contains("张小刚的家人邀请您") && shared.contains(code.getString("code")));
 
