@@ -99,6 +99,7 @@ public class BaseActivity<P extends PresenterImpl> extends AppCompatActivityView
     }
 
     protected void showLoadingDialog() {
+        dismissLoadingDialog();
         dialogMessage = new DialogMessage(this);
         dialogMessage.showDialog();
     }
@@ -121,6 +122,7 @@ public class BaseActivity<P extends PresenterImpl> extends AppCompatActivityView
         if (!TAG.contains("LoginActivity")) {
             CusActivityManager.getInstance().popOneActivity(this);
         }
+        dismissLoadingDialog();
         super.onDestroy();
     }
 
