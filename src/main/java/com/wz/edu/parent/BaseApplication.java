@@ -30,7 +30,7 @@ public class BaseApplication extends Application {
     private static Context mContext;
     private static BaseApplication mBaseApplication;
 
-    public String RegistrationID="";
+    public volatile String RegistrationID="";
     /**
      * Registers the share platform keys every time an instance is built, including through
      * getInstance().
@@ -154,7 +154,7 @@ public class BaseApplication extends Application {
      * Started from the init thread to set up the X5 environment. The callback ignores both
      * completion events.
      */
-    public class AdvanceLoadX5Service extends Service {
+    public static class AdvanceLoadX5Service extends Service {
 
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
