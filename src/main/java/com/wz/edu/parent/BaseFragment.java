@@ -40,6 +40,7 @@ public class BaseFragment<P extends PresenterImpl> extends FragmentViewImpl<P> {
     }
 
     protected void showLoadingDialog() {
+        dismissLoadingDialog();
         dialogMessage = new DialogMessage(getActivity());
         dialogMessage.showDialog();
     }
