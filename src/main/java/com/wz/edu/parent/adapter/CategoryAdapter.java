@@ -37,9 +37,13 @@ public class CategoryAdapter extends BaseListAdapter<Category.ChildBean> {
         // The selection is kept in SharedUtil with the category id as its key, and a nonzero
         // stored value shows the box as checked.
         int id = SharedUtil.getInt(mContext, "" + result.id);
+        categoryCb.setOnCheckedChangeListener(null);
         if(id!=0){
             categoryCb.setChecked(true);
             categoryCb.setTextColor(Color.parseColor("#ffffff"));
+        } else {
+            categoryCb.setChecked(false);
+            categoryCb.setTextColor(Color.parseColor("#333333"));
         }
         // Checking stores the id under its own key and unchecking removes that key, so the stored
         // keys follow the checked boxes. Checked text is white and unchecked text is dark grey.
