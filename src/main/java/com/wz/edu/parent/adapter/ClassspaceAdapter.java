@@ -268,6 +268,7 @@ public class ClassspaceAdapter extends BaseListAdapter<ClassesSpcItem> {
                 Videourl = data.get(0).url;
                 photourl = data.get(1).url;
             }
+            videoIv.setTag(R.id.iv_video, null);
             GlideUtils.loadImage(mContext, photourl, videoIv, R.mipmap.video_img_loading,  R.mipmap.video_img_loading);
         }
         final String finalVideourl = Videourl;
@@ -437,15 +438,16 @@ public class ClassspaceAdapter extends BaseListAdapter<ClassesSpcItem> {
      * current image is left as it is.
      */
     private void createVideoThumbnailView(final String url,final ImageView videoIv) {
+        videoIv.setTag(R.id.iv_video, url);
         new Thread(){
             @Override
             public void run() {
                 super.run();
                 final Bitmap videoThumbnail = createVideoThumbnail(url, 480, 200);
-                context.getActivity().runOnUiThread(new Runnable() {
+                videoIv.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (videoThumbnail!=null){
+                        if (videoThumbnail!=null&&url.equals(videoIv.getTag(R.id.iv_video))){
                             videoIv.setImageBitmap(videoThumbnail);
                         }
                     }
