@@ -311,12 +311,12 @@ public class FindResourceWithDownloadAdapter extends BaseListAdapter<FindResourc
      */
     public void downloadTask(FindResourceBean.Resoucre resoucre) {
         if (resoucre.mediaType == 0) {//专辑
-            if (resoucre.items != null && resoucre.items.size() > 0 && resoucre.taskInfos != null) {
+            if (resoucre.items != null && resoucre.items.size() > 0) {
                 boolean hasDownloading = false;
                 boolean isAllPause = false;
                 boolean isAllFailed = false;
                 int downloadedCount = 0;//记录专辑下已下载课时数目,如果downloadedCount与专辑课时数相等，则表明专辑已下载完毕
-                for (TaskInfo taskInfo : resoucre.taskInfos) {
+                if (resoucre.taskInfos != null) for (TaskInfo taskInfo : resoucre.taskInfos) {
                     if (taskInfo.getState() == 6) {
                         downloadedCount++;
                     } else {
