@@ -106,16 +106,16 @@ public class MyResourceAdapter extends BaseListAdapter<ResourceDetail> {
             lin.setVisibility(View.VISIBLE);
         }
         GlideUtils.loadImage(mContext, result.coverImgUrl, converIv, R.mipmap.find_img_article, R.mipmap.find_img_article);
-        String[] tags=null;
+        String[] tags=new String[0];
         if (result.tags!=null){
              tags = result.tags.split(",");
         }
         // Copied to a final local so the anonymous Runnable can capture it.
         final String[] finalTags = tags;
         // split drops trailing empty strings, so a tags value made only of commas gives length 0
-        // and setContent is skipped. Posting defers setContent until the view's queued work has
+        // and only the title is shown. Posting defers setContent until the view's queued work has
         // run.
-        if (tags!=null&&tags.length>0) {
+        if (tags!=null) {
             ttLayout.post(new Runnable() {
                 @Override
                 public void run() {
