@@ -81,12 +81,12 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The char of the row's letter, or -1 when it has none.
+     * The upper-case char of the row's letter, or -1 when it has none.
      */
     @Override
     public int getSectionForPosition(int position) {
         String letter = list.get(position).getLetter();
-        return letter == null || letter.length() == 0 ? -1 : letter.charAt(0);
+        return letter == null || letter.length() == 0 ? -1 : letter.toUpperCase().charAt(0);
     }
 
     @Override
