@@ -134,7 +134,7 @@ public class WeekGridViewAdapter extends BaseAdapter {
             });
 
             // Days that already have a recipe are greyed out and not clickable
-            if ((recipes != null && recipes.length > 0) && i == recipes[i]) {
+            if ((recipes != null && recipes.length > 0) && recipes[i] != -1) {
                 viewHolder.dataTv.setTextColor(Color.parseColor("#cadaef"));
                 viewHolder.dataTv.setOnClickListener(null);
             }
