@@ -214,7 +214,8 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
                         }
                         @Override
                         public void onHttpError(String error) {
-
+                            replyContent.setVisibility(View.VISIBLE);
+                            ToastUtil.showToast("回复失败，请重试");
                         }
 
                     };
@@ -319,7 +320,9 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
 
             if (audioAnim != null) {
                 audioIv.setVisibility(View.GONE);
-                audioAnim.stop();
+                if (audioIv.getBackground() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) audioIv.getBackground()).stop();
+                }
             }
 
         }
@@ -436,6 +439,7 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
                 Videourl = data.get(0).attachUrl;
                 photourl = data.get(1).attachUrl;
             }
+            videoIv.setTag(R.id.iv_video, null);
             GlideUtils.loadImage(mContext, photourl, videoIv,R.mipmap.video_img_loading,
                     R.mipmap.video_img_loading);
 
@@ -623,6 +627,7 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
     }
 
     private void createVideoThumbnailView(final   String s, final  ImageView videoIv) {
+        videoIv.setTag(R.id.iv_video, s);
 
         new Thread() {
 
@@ -635,7 +640,7 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(videoThumbnail!=null){
+                        if(videoThumbnail!=null && s.equals(videoIv.getTag(R.id.iv_video))){
                             videoIv.setImageBitmap(videoThumbnail);
                         }
 
