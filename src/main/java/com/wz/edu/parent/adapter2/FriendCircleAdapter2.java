@@ -212,6 +212,9 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
                         public void onSuccess(FriendCircle.ReplyListBean replyListBean) {
                             // The returned reply is added to this item's list, and the rebind
                             // rebuilds the reply list view.
+                            if (result.replyList == null) {
+                                result.replyList = new ArrayList<>();
+                            }
                             result.replyList.add(replyListBean);
                             replyEt.setText("");
                             notifyDataSetChanged();
@@ -224,7 +227,8 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
 
                         @Override
                         public void onHttpError(String msg) {
-
+                            replyContent.setVisibility(View.VISIBLE);
+                            ToastUtil.showToast(msg);
                         }
                     };
                     model.replyCircle(result.id, replyEt.getText().toString(), callback);
@@ -356,6 +360,7 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
                 picUrl = "";
                 Videourl = "";
             }
+            videoIv.setTag(R.id.iv_video, null);
             GlideUtils.loadImage(mContext, picUrl, videoIv, R.mipmap.video_img_loading, R.mipmap.video_img_loading);
         }
 
@@ -519,6 +524,7 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
      * the UI thread, and a null result leaves the current image.
      */
     private void createVideoThumbnailView(final String url, final ImageView videoIv) {
+        videoIv.setTag(R.id.iv_video, url);
         new Thread() {
             @Override
             public void run() {
@@ -527,7 +533,7 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (videoThumbnail != null)
+                        if (videoThumbnail != null && url.equals(videoIv.getTag(R.id.iv_video)))
                             videoIv.setImageBitmap(videoThumbnail);
                     }
                 });
