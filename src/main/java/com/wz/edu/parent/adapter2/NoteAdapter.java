@@ -78,7 +78,9 @@ public class NoteAdapter extends BaseListAdapter<RecordNote>{
                     public void onSuccess(List<String> data) {}
 
                     @Override
-                    public void onHttpError(String msg) {}
+                    public void onHttpError(String msg) {
+                        ToastUtil.showToast("删除失败");
+                    }
                 };
                 model.deleteNote(result.id,callback);
             }
