@@ -54,4 +54,9 @@ public class Classes implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * classesId + schoolId;
+    }
 }
