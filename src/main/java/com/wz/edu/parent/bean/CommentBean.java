@@ -12,10 +12,10 @@ public class CommentBean {
     public List<Comment> content;
 
     /**
-     * An inner class, not static, so each Comment holds a reference to its CommentBean.
+     * A static nested class, so a Comment holds no reference to its CommentBean.
      * CommentBean itself does not implement Serializable.
      */
-    public class Comment implements Serializable{
+    public static class Comment implements Serializable{
         public String id;
         public int creatorId;
         public String headImgUrl;
