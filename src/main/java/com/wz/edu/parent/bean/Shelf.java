@@ -20,7 +20,7 @@ public class Shelf implements Serializable {
     /**
      * Static nested, so Gson can create instances without an enclosing Shelf.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         public long category;
         public String coverImgUrl;
         public String dtcreate;
@@ -39,7 +39,7 @@ public class Shelf implements Serializable {
 
         public List<ItemsBean> items;
 
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             /**
              * Renamed field still maps from the JSON key coverUrl; other names must match their
              * keys exactly.
