@@ -23,7 +23,7 @@ public class NewAlbum implements Serializable {
     public String dtRecord;
     public List<AttachListBean> attachList;
 
-    public static class AttachListBean {
+    public static class AttachListBean implements Serializable {
 
         public int id;
         public int recordId;
