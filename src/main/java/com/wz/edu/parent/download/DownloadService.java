@@ -71,6 +71,7 @@ public class DownloadService extends Service implements DownloadListener {
 
     @Override
     public synchronized void onDestroy() {
+        mWaiting.clear();
         for (DownloadTask task : mTasks.values()) {
             task.pause();
         }
