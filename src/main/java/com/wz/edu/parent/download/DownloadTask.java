@@ -28,6 +28,7 @@ public class DownloadTask {
 
     private boolean isPause = false;
     private boolean isCancel = false;
+    private boolean isStopHandled = false;
     private TaskInfo mTaskInfo;
     private String mStrDownloadUrl;
     private Context mContext;
@@ -81,6 +82,9 @@ public class DownloadTask {
 
     public void restart() {
         isPause = false;
+        synchronized (this) {
+            isStopHandled = false;
+        }
         for (ThreadInfo info : threadInfoList) {
             info.setPause(false);
         }
@@ -160,13 +164,15 @@ public class DownloadTask {
         int finished = 0;
         for (ThreadInfo threadInfo : threadInfoList) {
             finished += threadInfo.getFinished();
+        }
+        //设置已下载的进度
+        mTaskInfo.setFinished(finished);
+        for (ThreadInfo threadInfo : threadInfoList) {
             DownloadThread downloadThread = new DownloadThread(threadInfo);
             if (!mThreadPool.isShutdown()) {
                 mThreadPool.execute(downloadThread);
             }
         }
-        //设置已下载的进度
-        mTaskInfo.setFinished(finished);
     }
 
     private long lastTime;
@@ -220,6 +226,10 @@ public class DownloadTask {
             }
         }
 
+        if (isStopHandled) {
+            return;
+        }
+        isStopHandled = true;
         Log.e(TAG, "checkAllThreadStop -------------- all paused .");
         if (isCancel) {
             doCancel();
@@ -267,6 +277,9 @@ public class DownloadTask {
                 raf.seek(threadStart);
                 int responseCode = conn.getResponseCode();
                 //部分文件
+                if (responseCode == HttpURLConnection.HTTP_OK && (threadStart != 0 || threadInfo.getEnd() < mTaskInfo.getFileSize())) {
+                    throw new IOException("Range not supported, responseCode = " + responseCode);
+                }
                 if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
                     is = conn.getInputStream();
                     //已经下载的大小
