@@ -21,7 +21,7 @@ public class DBManager
 {
     private final static String dbName = "db_congda_edu_parent";
 
-    private static DBManager mInstance;
+    private static volatile DBManager mInstance;
     private Context mContext;
     private DaoMaster.DevOpenHelper openHelper;
 
@@ -235,7 +235,7 @@ public class DBManager
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
          List<FileInfo> list = new ArrayList<FileInfo>();
-        String queryString = "select distinct ALBUM_ID from FILE_INFO where COMPLETED = 1 and ALBUM_ID != 'null' and RES_TYPE ='0' OR RES_TYPE ='ALBUM'";
+        String queryString = "select distinct ALBUM_ID from FILE_INFO where COMPLETED = 1 and ALBUM_ID != 'null' and (RES_TYPE ='0' OR RES_TYPE ='ALBUM')";
 
         Cursor c = daoSession.getDatabase().rawQuery(queryString, new String[0]);
         List<String> albums = new ArrayList<>();
