@@ -17,6 +17,7 @@ import cz.msebera.android.httpclient.client.methods.HttpDelete;
 import cz.msebera.android.httpclient.client.methods.HttpPut;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -128,6 +129,7 @@ public class HttpRequest {
                 new FutureTask<String>(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
+                        try {
                         // Both timeouts are 5 * 1000 = 5000 ms.
                         httpClient.getParams().setParameter("http.connection.timeout", 5 * 1000);// 设置连接超时时间
                         httpClient.getParams().setParameter("http.socket.timeout", 5 * 1000);// 设置读取超时时间
@@ -140,9 +142,11 @@ public class HttpRequest {
                             InputStream inputStream = httpResponse.getEntity().getContent();//获取返回的数据
                             StringBuffer out = new StringBuffer();
                             byte[] b = new byte[1024];
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             for (int n; (n = inputStream.read(b)) != -1; ) {
-                                out.append(new String(b, 0, n));
+                                bytes.write(b, 0, n);
                             }
+                            out.append(bytes.toString("UTF-8"));
                             Log.e("tag", "----------------------" + out.toString());
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
@@ -173,6 +177,18 @@ public class HttpRequest {
                                 }
                             });
                         }
+                        } catch (final Exception e) {
+                            ((Activity) context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.onHttpError(e.getMessage());
+                                    }
+                                }
+                            });
+                        } finally {
+                            httpClient.getConnectionManager().shutdown();
+                        }
                         return null;
                     }
                 });
@@ -198,6 +214,7 @@ public class HttpRequest {
                 new FutureTask<String>(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
+                        try {
                         httpClient.getParams().setParameter("http.connection.timeout", 5 * 1000);// 设置连接超时时间
                         httpClient.getParams().setParameter("http.socket.timeout", 5 * 1000);// 设置读取超时时间
                         HttpPut httpDelete = new HttpPut(url);
@@ -209,9 +226,11 @@ public class HttpRequest {
                             InputStream inputStream = httpResponse.getEntity().getContent();//获取返回的数据
                             StringBuffer out = new StringBuffer();
                             byte[] b = new byte[1024];
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             for (int n; (n = inputStream.read(b)) != -1; ) {
-                                out.append(new String(b, 0, n));
+                                bytes.write(b, 0, n);
                             }
+                            out.append(bytes.toString("UTF-8"));
                             Log.e("tag", "----------------------put " + out.toString());
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
@@ -237,6 +256,18 @@ public class HttpRequest {
                                     }
                                 }
                             });
+                        }
+                        } catch (final Exception e) {
+                            ((Activity) context).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.onHttpError(e.getMessage());
+                                    }
+                                }
+                            });
+                        } finally {
+                            httpClient.getConnectionManager().shutdown();
                         }
                         return null;
                     }
