@@ -85,12 +85,16 @@ public class GSYVideoPlayer extends FrameLayout implements TextureView.SurfaceTe
     private float mDownX;
     private int mDownPosition;
     private int mSeekTarget = -1;
+    /** The user is dragging the seek bar thumb. */
+    private boolean mTrackingTouch;
 
     private final Runnable mProgressTask = new Runnable() {
         @Override
         public void run() {
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                updateProgress(getCurrentPositionWhenPlaying());
+                if (!mTrackingTouch) {
+                    updateProgress(getCurrentPositionWhenPlaying());
+                }
                 mHandler.postDelayed(this, PROGRESS_INTERVAL);
             }
         }
@@ -143,10 +147,12 @@ public class GSYVideoPlayer extends FrameLayout implements TextureView.SurfaceTe
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                mTrackingTouch = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                mTrackingTouch = false;
                 if (mDuration > 0) {
                     seekTo((int) ((long) seekBar.getProgress() * mDuration / seekBar.getMax()));
                 }
@@ -493,7 +499,10 @@ public class GSYVideoPlayer extends FrameLayout implements TextureView.SurfaceTe
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        GSYVideoManager.instance().setDisplay(null);
+        GSYVideoPlayer owner = GSYVideoManager.instance().listener();
+        if (owner == null || owner == this) {
+            GSYVideoManager.instance().setDisplay(null);
+        }
         return true;
     }
 
