@@ -120,13 +120,13 @@ public class BuyVipPresenter extends PresenterImpl<BuyMemberActivity> {
 
             @Override
             public void onHttpError(String msg) {
-
+                mView.showToast(msg);
             }
 
             @Override
             public void onServerError(int code, String msg) {
                 super.onServerError(code, msg);
-
+                mView.showToast(msg);
             }
 
         };
