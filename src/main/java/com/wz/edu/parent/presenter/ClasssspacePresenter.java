@@ -109,7 +109,9 @@ public class ClasssspacePresenter extends PresenterImpl<ClassspaceItemFragment> 
 
             @Override
             public void onHttpError(String msg) {
-
+                // Reload the list so it shows the server state. isback is true, so a network
+                // failure shows the error state.
+                getClassesHomework(classid,1,10,true,false,true);
             }
         };
         model.deleteClassesSpace(newsId,callback);
