@@ -1,6 +1,7 @@
 package com.wz.edu.parent.presenter;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.wz.edu.parent.bean.Lifesketch;
 import com.wz.edu.parent.mvp.impl.PresenterImpl;
@@ -83,7 +84,7 @@ public class DetailHomelandPresenter extends PresenterImpl<DetailHomelandActivit
 
             @Override
             public void onHttpError(String msg) {
-
+                Toast.makeText(mView, msg, Toast.LENGTH_SHORT).show();
             }
         };
         model.deleteLifeSketch(newsId, callback);
