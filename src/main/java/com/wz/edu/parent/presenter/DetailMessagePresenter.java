@@ -84,10 +84,14 @@ public class DetailMessagePresenter extends PresenterImpl<DetailMessageActivity>
             @Override
             public void onSuccess(DetailMessage detailMessage) {
                 mView.netErrorUi(false);
-                // If either the theme or the reply list is missing, nothing is bound and loading
-                // is not dismissed. The net-error UI has already been hidden.
-                if (detailMessage.theme_msg == null || detailMessage.reply_msg==null)
+                // If either the theme or the reply list is missing, nothing is bound, loading
+                // is dismissed and the net-error UI is shown.
+                if (detailMessage.theme_msg == null || detailMessage.reply_msg==null) {
+                    mView.dismissLoading();
+                    mView.stopRefresh(false);
+                    mView.netErrorUi(true);
                     return;
+                }
                 mView.dismissLoading();
                 mView.stopRefresh(true);
                 // data gets its own copy of theme plus replies. The adapter instead receives
