@@ -171,7 +171,8 @@ public class EditInformationPresenter extends PresenterImpl<EditInformationActiv
 
             @Override
             public void onHttpError(String msg) {
-
+                Logger.e(msg);
+                mView.showToast("地区加载失败，请重试");
             }
         };
         model.getArea(level, callback);
