@@ -28,6 +28,7 @@ public class EvaluateDetailPresenter extends PresenterImpl<EvaluateDetailAcitivi
                 mView.dismissLoading();
                 if (commentBean == null) {
                     mView.showNetError(true);
+                    mView.stopRefresh(false);
                 } else {
                     mView.showNetError(false);
 
@@ -94,6 +95,7 @@ public class EvaluateDetailPresenter extends PresenterImpl<EvaluateDetailAcitivi
                 mView.dismissLoading();
                 if (commentBean == null) {
                     mView.showNetError(true);
+                    mView.stopRefresh(false);
                 } else {
                     mView.showNetError(false);
                     mView.stopRefresh(true);
@@ -110,12 +112,14 @@ public class EvaluateDetailPresenter extends PresenterImpl<EvaluateDetailAcitivi
             public void onHttpError(String msg) {
                 mView.dismissLoading();
                 mView.showToast("网络错误");
+                mView.stopRefresh(false);
             }
 
             @Override
             public void onServerError(int code, String msg) {
                 mView.dismissLoading();
                 mView.showToast(msg);
+                mView.stopRefresh(false);
 
             }
         };
