@@ -25,15 +25,16 @@ public class HealthRecordPresenter extends PresenterImpl<HealthRecordActivity> {
     }
 
     /**
-     * A start or end text ending in the picker prompt counts as unset and becomes "". Because of
-     * the else-if, the end time is checked only when the start time is not a prompt.
+     * A start or end text ending in the picker prompt counts as unset and becomes "". The start
+     * and end times are checked independently.
      */
     public void getHealthRecord(int StudentId, String stuName, int page, int pageSize, boolean ifClear, boolean isloading) {
         String startTime = mView.getStartTime();
         String endTime = mView.getEndTime();
         if (startTime.endsWith("选择开始时间")) {
             startTime = "";
-        } else if (endTime.endsWith("选择结束时间")) {
+        }
+        if (endTime.endsWith("选择结束时间")) {
             endTime = "";
         }
         HealthRecordFromServer(StudentId, stuName, startTime, endTime, page, pageSize, ifClear, isloading);
