@@ -66,6 +66,8 @@ public class LoginPresenter extends PresenterImpl<LoginActivity> {
             mView.showToast("请输入6-16位密码");
         }else if(!(StrUtil.isContainChinese(password))){
             result = true;
+        }else{
+            mView.showToast("密码不能包含中文");
         }
         return result;
     }
