@@ -141,6 +141,8 @@ public class MyLivePlayPresenter extends PresenterImpl<MyLivePlayActivity> {
                     mView.showToast("您还未创建直播");
                 }
                 mView.dismissLoading();
+                mView.tvState.setEnabled(true);
+                mView.tvState.setAlpha(1f);
             }
 
             @Override
