@@ -124,6 +124,8 @@ public class PerfectInfoPersenter extends PresenterImpl<PerfectInfoActivity> {
         else if(!StrUtil.isEmpty(userBean.eamil)){
             if (!StrUtil.isEmail(userBean.eamil))
                 mView.showToast("邮箱格式不正确");
+            else if (!AppUtils.isChinaPhoneLegal(userBean.phoneNum))
+                mView.showToast("电话格式不正确");
             else
             result=true;
         }
