@@ -51,7 +51,7 @@ public class Play2ActivityPresenter extends PresenterImpl<PushVideoActivity> {
 
                     // Only a non-null sig updates mView.sig and logs into chat; otherwise the
                     // earlier sig stays as it was.
-                    String sig = urlBean.data.urlSig;
+                    String sig = urlBean.data != null ? urlBean.data.urlSig : null;
 
 
                     if(sig != null){
