@@ -41,6 +41,17 @@ public class PlayActivityPresenter extends PresenterImpl<PlayActivity> {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("获取房间------>","获取房间失败"+e);
+                mView.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mView.isFinishing()) return;
+                        mView.showToast("获取房间失败");
+                        mView.Re1.setVisibility(View.GONE);
+                        mView.Re2.setVisibility(View.VISIBLE);
+                        mView.mLoadingView.setVisibility(View.GONE);
+                        Glide.with(mView).load(mView.photourl).into(mView.mLoadingView1);
+                    }
+                });
             }
 
 
