@@ -311,16 +311,21 @@ public class PushHomeLandPresenter extends PresenterImpl<PushHomeLandActivity> {
             if (mView.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.CAMERA);//相机
             }
-            if (addPermission(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            boolean storageGranted = mView.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean phoneGranted = mView.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+            if (!storageGranted && addPermission(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 permissionInfo += "Manifest.permission.WRITE_EXTERNAL_STORAGE Deny \n";
             }
-            if (addPermission(permissions, Manifest.permission.READ_PHONE_STATE)) {
+            if (!phoneGranted && addPermission(permissions, Manifest.permission.READ_PHONE_STATE)) {
                 permissionInfo += "Manifest.permission.READ_PHONE_STATE Deny \n";
             }
             if (permissions.size() > 0) {
                 // All collected permissions are asked for in a single request.
                 mView.requestPermissions(permissions.toArray(new String[permissions.size()]),
                         SDK_PERMISSION_REQUEST);
+            } else if (storageGranted && phoneGranted) {
+                // Everything is granted: addPermission opens the record screen once.
+                addPermission(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     }
