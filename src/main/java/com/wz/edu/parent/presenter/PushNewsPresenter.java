@@ -139,7 +139,7 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
 
             @Override
             public void onHttpError(String msg) {
-
+                mView.showToast(msg);
             }
         };
         indexModel.releaseFiles(type,urls,callback);
@@ -173,7 +173,11 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
 
             @Override
             public void onHttpError(String msg) {
-
+                if (type != -1)
+                    mView.dismissProgress();
+                else
+                    mView.dismissLoading();
+                mView.showToast(msg);
             }
 
             @Override
@@ -205,6 +209,7 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
     public void getPersimmions() {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> permissions = new ArrayList<>();
+            permissionInfo = "";
             if (mView.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.RECORD_AUDIO);
             }
@@ -219,6 +224,12 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
             }
             if (permissions.size() > 0) {
                     mView.requestPermissions(permissions.toArray(new String[permissions.size()]), SDK_PERMISSION_REQUEST);
+            } else {
+                if (mView.isvideo()) {
+                    mView.startActivityForResult(new Intent(mView, RecoderViewActivity.class), 111);
+                } else {
+                    mView.startActivityForResult(new Intent(mView, RecordActivity.class), 110);
+                }
             }
         }
     }
@@ -227,18 +238,14 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
     public boolean addPermission(ArrayList<String> permissionsList, String permission) {
         if (mView.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) { // 如果应用没有获得对应权限,则添加到列表中,准备批量申请
             if (mView.shouldShowRequestPermissionRationale(permission)) {
+                permissionsList.add(permission);
                 return true;
             } else {
                 permissionsList.add(permission);
                 return false;
             }
         } else {
-            if (mView.isvideo()) {
-                mView.startActivityForResult(new Intent(mView, RecoderViewActivity.class), 111);
-            } else {
-                mView.startActivityForResult(new Intent(mView, RecordActivity.class), 110);
-            }
-            return true;
+            return false;
         }
     }
 
