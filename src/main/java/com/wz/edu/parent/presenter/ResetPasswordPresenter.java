@@ -65,6 +65,8 @@ public class ResetPasswordPresenter extends PresenterImpl<ResetPasswordActivity>
             mView.showToast("新密码不能为空");
         }else if (!StrUtil.validLengthPwd(confirmPassword)) {
             mView.showToast("新密码差长度不对,6-16位");
+        }else if (!confirmPassword.equals(newPassword)) {
+            mView.showToast("两次输入的新密码不一致");
         }else {
             result = true;
         }
