@@ -20,7 +20,7 @@ public class SearchresultPresenter1 extends PresenterImpl<SearchResultActivity1>
             public void onSuccess(MyResInfo myResInfo) {
 
                 mView.setAdapter(myResInfo,b);
-                // Refresh is stopped here on the success path only.
+                // Refresh is stopped here and on the error path.
                 mView.stopRefresh(true);
             }
 
@@ -30,7 +30,7 @@ public class SearchresultPresenter1 extends PresenterImpl<SearchResultActivity1>
 
             @Override
             public void onHttpError(String msg) {
-
+                mView.stopRefresh(false);
             }
         };
         model.getAnchorResInfo(condition,mediaType,authorId,page,pageSize,callback);
