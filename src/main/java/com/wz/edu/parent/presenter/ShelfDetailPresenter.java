@@ -102,11 +102,10 @@ public class ShelfDetailPresenter extends PresenterImpl<ShelfDetailActivity> {
                 mView.dismissLoading();
                 if(result!=null&&isAttach()){
                     for(int i=0;i<result.size();i++){
-                        // A category with null children ends the whole handler: categoryList and
-                        // the view are left unchanged, and earlier categories already have the
-                        // extra entry.
+                        // A category with null children is skipped: it gets no extra entry but is
+                        // still stored, and the other categories are processed as usual.
                         if(result.get(i).children==null){
-                            return;
+                            continue;
                         }
                         ShelfFilterBean.ChildrenBean childrenBean
                                 =new ShelfFilterBean.ChildrenBean();
@@ -331,6 +330,9 @@ public class ShelfDetailPresenter extends PresenterImpl<ShelfDetailActivity> {
     private String getChooseId(){
         String id ="";
         for(int i=0;i<categoryList.size();i++){
+            if(categoryList.get(i).children==null){
+                continue;
+            }
             for(int j=0;j<categoryList.get(i).children.size();j++){
                 if(categoryList.get(i).children.get(j).isChoose){
                     // Only the first three categories map to request fields. If several children
