@@ -6,6 +6,8 @@ import com.wz.edu.parent.net.Callback;
 import com.wz.edu.parent.net.model.AnchorModel;
 import com.wz.edu.parent.ui.activity.account.anchorcenter.SubMeActivity;
 
+import android.widget.Toast;
+
 import java.util.List;
 
 public class SubMePresenter extends PresenterImpl<SubMeActivity>{
@@ -33,6 +35,8 @@ public class SubMePresenter extends PresenterImpl<SubMeActivity>{
 
             @Override
             public void onHttpError(String msg) {
+                mView.stopRefresh(false);
+                Toast.makeText(mView, msg, Toast.LENGTH_SHORT).show();
             }
         };
         model.getSubInfo(userId,page,size,callback);
