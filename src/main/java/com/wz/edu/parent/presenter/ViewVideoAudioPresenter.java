@@ -87,7 +87,11 @@ public class ViewVideoAudioPresenter extends PresenterImpl<ViewVideoAudioActivit
         Callback callback = new Callback() {
             @Override
             public void onSuccess(Object data) {
-                ViewVideoAudioPresenter.this.data.get(ViewVideoAudioPresenter.this.data.indexOf(resource)).scan++;
+                int index = ViewVideoAudioPresenter.this.data.indexOf(resource);
+                if (index < 0) {
+                    return;
+                }
+                ViewVideoAudioPresenter.this.data.get(index).scan++;
                 mView.setList(ViewVideoAudioPresenter.this.data);
             }
 
