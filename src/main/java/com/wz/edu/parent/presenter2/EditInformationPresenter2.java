@@ -119,6 +119,8 @@ public class EditInformationPresenter2 extends PresenterImpl<UpdateUserActivity>
         } else if (!StrUtil.isEmpty(userInformation.eamil)) {
             if (!StrUtil.isEmail(userInformation.eamil)) {
                 mView.showToast("邮箱格式不正确");
+            } else if (!StrUtil.isMobileNo(userInformation.phoneNum)) {
+                mView.showToast("电话格式不正确");
             } else {
                 result = true;
             }
