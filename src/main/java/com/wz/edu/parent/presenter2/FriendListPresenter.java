@@ -83,6 +83,7 @@ public class FriendListPresenter extends PresenterImpl<FriendCircleListActivity>
 
             @Override
             public void onHttpError(String msg) {
+                mView.showToast("删除失败");
             }
         };
         model.deleteCircle(item.id, callback);
