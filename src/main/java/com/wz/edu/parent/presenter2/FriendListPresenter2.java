@@ -110,6 +110,7 @@ public class FriendListPresenter2 extends PresenterImpl<MyFriendCircleActivity> 
 
             @Override
             public void onHttpError(String msg) {
+                mView.showToast(msg);
             }
         };
         model.deleteCircle(item.id, callback);
