@@ -70,10 +70,10 @@ public class TimeRecAddPresenter extends PresenterImpl<TimeRecAddActivity> {
 
             }
 
-            // HTTP errors are ignored and the screen stays open, so the user can retry.
+            // HTTP errors are shown to the user and the screen stays open, so the user can retry.
             @Override
             public void onHttpError(String msg) {
-
+                mView.showToast(msg);
             }
         };
         model.createRecord(type, dtRecord, cost, childId, callback);
