@@ -145,6 +145,14 @@ public class VideoCreatePresenter extends PresenterImpl<VideoCreateActivity> {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -163,11 +171,19 @@ public class VideoCreatePresenter extends PresenterImpl<VideoCreateActivity> {
         }
         try {
             fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 80, fos);
+            if (bmp != null) bmp.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
