@@ -277,10 +277,11 @@ public class PerfectInfoActivity extends BasePhotoActivity<PerfectInfoPersenter>
                     //返回的分别是三个级别的选中位置
 
                     AreaBean tx = options1Items.get(options1);
-                    // With no second level, only the province name is shown and userinfo.domain is
-                    // left unchanged.
+                    // With no second level, only the province name is shown and userinfo.domain
+                    // takes the province id.
                     if (options2Items == null||options2Items.size()==0) {
                         areaTv.setText(tx.name);
+                        userinfo.domain = tx.id;
                         return;
                     }
                     AreaBean tx2 = options2Items.get(options2);
