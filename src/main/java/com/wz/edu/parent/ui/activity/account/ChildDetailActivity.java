@@ -52,15 +52,15 @@ public class ChildDetailActivity extends BaseActivity<ChildDetailPresenter> {
 
     /**
      * Rewrites child.sex in place from the raw code to a display label, so the bean handed on as
-     * "student" carries the label. Pass a bean whose sex still holds the raw code: a label is not
-     * "0" and maps to "男".
+     * "student" carries the label. A bean that already carries the label "女" keeps it; any other
+     * label maps to "男".
      */
     public void initDatas(StudentListBean child) {
 
         this.student = child;
 
-        // Only "0" maps to "女"; any other value, null included, maps to "男".
-        if ("0".equals(child.sex)) {
+        // "0" or "女" maps to "女"; any other value, null included, maps to "男".
+        if ("0".equals(child.sex) || "女".equals(child.sex)) {
             child.sex = "女";
         } else {
             child.sex = "男";
