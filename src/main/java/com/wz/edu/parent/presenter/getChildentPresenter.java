@@ -64,10 +64,12 @@ public class getChildentPresenter extends PresenterImpl<ChildManaActivity> {
                     user.user.classesList.clear();
                     ShareData.saveUser(mView,user);
                     mView.dataChanged();
-                    // Without a pending scan, the empty view is shown and initData is skipped.
+                    // Without a pending scan, the empty view is shown, the list emptied and initData
+                    // is skipped.
                     // With one, initData receives the empty or null result.
                     if (!isscan){
                         mView.noContentView.setVisibility(View.VISIBLE);
+                        mView.childList.setAdapter(null);
                         return;
                     }
                 }

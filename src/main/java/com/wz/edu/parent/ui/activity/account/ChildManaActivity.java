@@ -118,12 +118,25 @@ public class ChildManaActivity extends BaseActivity<getChildentPresenter> {
     public void ErWeiMa() {
         if (url.contains("bind")) {
             // Parsed as a float and truncated: ".../bind/12.0" gives 12. A segment that is not a
-            // number throws NumberFormatException.
-            id = (int) Float.parseFloat(url.substring(url.lastIndexOf("/") + 1, url.length()));
+            // number is treated as an invalid code.
+            try {
+                id = (int) Float.parseFloat(url.substring(url.lastIndexOf("/") + 1, url.length()));
+            } catch (NumberFormatException e) {
+                showToast("无效二维码");
+                finish();
+                return;
+            }
             mPresenter.getstudent(id);
         } else if (url.contains("qrcode")) {
-            // Must be a plain integer: ".../qrcode/305" gives classid 305, while "305.0" throws.
-            classid = Integer.parseInt(url.substring(url.lastIndexOf("/") + 1, url.length()));
+            // Must be a plain integer: ".../qrcode/305" gives classid 305, while "305.0" is
+            // treated as an invalid code.
+            try {
+                classid = Integer.parseInt(url.substring(url.lastIndexOf("/") + 1, url.length()));
+            } catch (NumberFormatException e) {
+                showToast("无效二维码");
+                finish();
+                return;
+            }
             addclass = true;
             mPresenter.getChildlist(false);
         } else if (!url.contains("bind") && !url.contains("qrcode")) {
@@ -222,6 +235,8 @@ public class ChildManaActivity extends BaseActivity<getChildentPresenter> {
             ChildAdapter adapter = new ChildAdapter(this);
             adapter.setList(studentList);
             childList.setAdapter(adapter);
+        } else {
+            childList.setAdapter(null);
         }
         // isdfirst keeps these prompts to one per load flow. Type 2 returns without clearing it,
         // so a later reload can prompt again.
