@@ -38,6 +38,7 @@ import com.wz.edu.parent.widget.pickerview.popwindow.OptionsPickerPopWin;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -135,7 +136,7 @@ public class CreatChildActivity extends BasePhotoActivity<CreatChildPresenter> i
                 }
             }
         }).btnTextSize(36).colorCancel(Color.parseColor("#3f87e3")).colorConfirm(Color.parseColor("#3f87e3")).minYear(1900) //min year in loop
-                .maxYear(2020) // max year in loop
+                .maxYear(Calendar.getInstance().get(Calendar.YEAR)) // max year in loop
                 .dateChose(bitstr).build();
         pickerPopWin.showPopWin(this);
     }
