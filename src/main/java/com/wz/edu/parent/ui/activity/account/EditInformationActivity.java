@@ -140,7 +140,7 @@ public class EditInformationActivity extends BasePhotoActivity<EditInformationPr
             ImageUtils.load(this, headImgView, userinfo.photo);
             nameTv.setText(userinfo.realname);
             genderTv.setText(userinfo.sex);
-            mailEt.setText(userinfo.eamil + "");
+            mailEt.setText(userinfo.eamil);
             phoneEt.setText(userinfo.phoneNum);
             // bitstr keeps its "" default unless a non-empty birthday came in.
             if (!TextUtils.isEmpty(userinfo.birthday)) {
