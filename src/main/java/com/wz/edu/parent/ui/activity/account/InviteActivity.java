@@ -76,6 +76,10 @@ public class InviteActivity extends BaseActivity<InviteActivityPresenter> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_share://分享
+                if (student == null) {
+                    showToast("没有获取到学生信息");
+                    break;
+                }
                 String title = student.studentName+"分享了一些您应该知道的秘密，赶紧来围观吧 ！";
                 String desc = student.studentName+"最近长大了很多，愿意陪着他/她一起经历愉快的瞬间吗？这里有很多小伙伴，他们都听着相同的故事，但却在体验不同的人生";
                 showSharePop(new ShareEntity(httpurl, title,null, null, desc,this,null));
