@@ -145,7 +145,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements XLi
     @OnClick(R.id.tv_refresh)
     public void refreshClick(View v) {
         // The retry on the network-error view asks for page 1 again.
-        mPresenter.getQuickNotice(1, pageSize, true);
+        page = 1;
+        mPresenter.getQuickNotice(page, pageSize, true);
     }
 
 
