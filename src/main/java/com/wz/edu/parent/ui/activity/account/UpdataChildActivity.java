@@ -40,6 +40,7 @@ import com.wz.edu.parent.widget.pickerview.popwindow.OptionsPickerPopWin;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -150,7 +151,7 @@ public class UpdataChildActivity extends BasePhotoActivity<UpdataChildPresenter>
                 .colorCancel(Color.parseColor("#3f87e3"))//取消按钮文字颜色
                 .colorConfirm(Color.parseColor("#3f87e3"))//确定按钮文字颜色
                 .minYear(1900)//最小年份
-                .maxYear(2020)//最大年份
+                .maxYear(Calendar.getInstance().get(Calendar.YEAR))//最大年份
                 .dateChose(bitstr)//默认选中的日期
                 .build();
         pickerPopWin.showPopWin(this);
