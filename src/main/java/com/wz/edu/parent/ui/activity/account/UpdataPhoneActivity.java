@@ -43,6 +43,15 @@ public class UpdataPhoneActivity extends BaseActivity<UpdataPhonePresenter> {
         setContentView(R.layout.activity_change_phone);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * On confirm, the checks run in this order: empty phone, phone format, empty code. resetPhone
      * is called only if all three pass. The get-code button sends the phone text exactly as typed.
