@@ -125,7 +125,7 @@ public class UpdateUserActivity extends BasePhotoActivity<EditInformationPresent
             ImageUtils.load(this, headImgView, userinfo.photo);
             nameTv.setText(userinfo.realname);
             genderTv.setText(userinfo.sex);
-            mailEt.setText(userinfo.eamil + "");
+            mailEt.setText(userinfo.eamil != null ? userinfo.eamil : "");
             phoneEt.setText(userinfo.phoneNum);
             if (! TextUtils.isEmpty(userinfo.birthday))
                 bitstr = userinfo.birthday;
