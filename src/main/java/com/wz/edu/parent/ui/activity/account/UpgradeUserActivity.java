@@ -110,11 +110,13 @@ public class UpgradeUserActivity extends BasePhotoActivity<UpgradePresenter> imp
     }
 
     private void initUi() {
-        // If the extra is missing, userinfo stays null and both fields start blank.
+        // If the extra is missing, an empty userinfo is used and both fields start blank.
         userinfo = (UserInformation) getIntent().getSerializableExtra("userinfo");
         if (userinfo != null) {
             companyIdEt.setText(userinfo.companyId);
             companyEt.setText(userinfo.company);
+        } else {
+            userinfo = new UserInformation();
         }
     }
 
