@@ -60,6 +60,10 @@ public class MyLiveManageActivity extends BaseActivity<MyLiveManagePresenter> im
 
     @Override
     protected void onDestroy() {
+        mTCLoginMgr.removeTCLoginCallback();
+        if (mTCChatRoomMgr != null) {
+            mTCChatRoomMgr.setMessageListener(null);
+        }
         super.onDestroy();
     }
 
