@@ -123,6 +123,7 @@ public class MyLivePlayActivity extends BaseActivity<MyLivePlayPresenter> implem
         } else if (event == -2301 || event == 2006) {//断开连接或播放结束
             dismissLoading();
             ivDefault.setImageResource(R.drawable.pause_publish);
+            ivDefault.setVisibility(View.VISIBLE);
 
             // The listener is cleared before stopping, so no further events come back here. true
             // also clears the last frame.
