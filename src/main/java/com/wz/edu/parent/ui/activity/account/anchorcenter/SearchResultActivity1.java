@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -81,10 +83,14 @@ public class SearchResultActivity1 extends BaseActivity<SearchresultPresenter1> 
 
 
     public void setAdapter(MyResInfo info,boolean isRefresh){
-        // An empty refresh only shows the empty layout and leaves the previous rows in the
+        // An empty refresh shows the empty layout and clears the previous rows from the
         // adapter. A load-more always appends, even an empty list.
         if (isRefresh && (info.content == null || info.content.size() <= 0)) {
             nofile.setVisibility(View.VISIBLE);
+            if (info.content == null) {
+                info.content = new ArrayList<>();
+            }
+            adapter.setList(info.content);
         }else {
             nofile.setVisibility(View.GONE);
             if (isRefresh) {
