@@ -273,7 +273,13 @@ public class JustRecordActivity extends BaseActivity<PresenterImpl> implements P
 
                     @Override
                     public void onSaveVideoFailed(int i) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("视频转码失败");
+                                finish();
+                            }
+                        });
                     }
 
                     @Override
@@ -305,8 +311,7 @@ public class JustRecordActivity extends BaseActivity<PresenterImpl> implements P
         // hint.
         if ((currentClickTime - oldClickTime) < 3000) {// 判断3秒内
             super.onBackPressed();
-            // Ends the whole app process, not just this screen.
-            android.os.Process.killProcess(android.os.Process.myPid());//获取PID
+            // Closes only this screen.
         } else {
             oldClickTime = currentClickTime;
             showToast("再按一次退出视频录制");
