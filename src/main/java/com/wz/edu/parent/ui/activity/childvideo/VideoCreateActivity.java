@@ -93,7 +93,7 @@ public class VideoCreateActivity extends BasePhotoActivity<VideoCreatePresenter>
                     File shot;
                     // Picked files get a thumbnail from the presenter. Recorded clips reuse the
                     // cover path that came with the EventBus event.
-                    if (isChoose) {
+                    if (isChoose || videoScreenShoot == null) {
                         shot = mPresenter.getVideoThumbnail(real.getAbsolutePath());
                     } else {
                         shot = new File(videoScreenShoot);
@@ -247,6 +247,7 @@ public class VideoCreateActivity extends BasePhotoActivity<VideoCreatePresenter>
                 showToast("文件获取失败");
             } else if (!videoPath.endsWith("mp4")) {
                 showToast("仅支持mp4格式的视频文件");
+                videoUri = null;
             } else {
                 //单位 毫秒
                 Integer secondTime = VideoUtil.getVideoLength(videoUri);
