@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,20 +62,37 @@ public class DownloadManageActivity extends BaseActivity<DownloadManagePresenter
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         fragments = new ArrayList<>();
-        fragments.add(new DownloadFragment());
-        fragments.add(new DownloadFragment());
+        fragments.add(findRestoredFragment(18));
+        fragments.add(findRestoredFragment(17));
         Bundle bundle1 = new Bundle();
         Bundle bundle2 = new Bundle();
         bundle1.putInt("page", 18);
         bundle2.putInt("page", 17);
-        fragments.get(0).setArguments(bundle1);
-        fragments.get(1).setArguments(bundle2);
+        if (fragments.get(0).getArguments() == null) {
+            fragments.get(0).setArguments(bundle1);
+        }
+        if (fragments.get(1).getArguments() == null) {
+            fragments.get(1).setArguments(bundle2);
+        }
 
         DownloadFragmentPagerAdapter adapter =
                 new DownloadFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Opens on the in-progress tab.
         viewPager.setCurrentItem(1);
+    }
+
+    private DownloadFragment findRestoredFragment(int page) {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof DownloadFragment && f.getArguments() != null
+                        && f.getArguments().getInt("page") == page) {
+                    return (DownloadFragment) f;
+                }
+            }
+        }
+        return new DownloadFragment();
     }
 
     public void refreshDownloadedData() {
