@@ -174,8 +174,12 @@ public class EvaluateDetailAcitivity extends BaseActivity<EvaluateDetailPresente
             }
             item.score = data.totalScore;
             item.totalCount = data.totalCount;
-            // A refresh replaces the adapter, while load-more only appends. Load-more therefore
-            // relies on an earlier refresh having created mAdapter.
+            // A refresh replaces the adapter, while load-more only appends. Load-more creates
+            // mAdapter itself if no refresh has done so yet.
+            mAdapter = new EvaluateAdapter(this);
+            mAdapter.setList(data.content);
+            evaluateListView.setAdapter(mAdapter);
+        } else if (mAdapter == null) {
             mAdapter = new EvaluateAdapter(this);
             mAdapter.setList(data.content);
             evaluateListView.setAdapter(mAdapter);
