@@ -146,6 +146,9 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> implements O
                 break;
             case R.id.shareImg://分享
                 // Uses resourceBean, which is set only in initView.
+                if (resourceBean == null) {
+                    break;
+                }
                 showSharePop(new ShareEntity("http://admin.edu-portal.example/admin/wechat/wechat_toDetail.action?id=" + resourceBean.id,resourceBean.title,null,
                         resourceBean.coverImgUrl,resourceBean.desc,this, null));
                 break;
@@ -490,6 +493,10 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> implements O
                 // purchase.
                 isPay = true;
                 whiteDivider.setVisibility(View.GONE);
+                detailOk = true;
+                if (activityOk) {
+                    setFloatBar();
+                }
                 //不显示购买
             }
         }
