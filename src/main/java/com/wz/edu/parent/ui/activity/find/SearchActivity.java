@@ -138,6 +138,9 @@ public class SearchActivity extends BaseActivity<PresenterImpl> implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String key = (String) parent.getAdapter().getItem(position);
+        if (key == null) {
+            return;
+        }
         backWithKey(key);
     }
 
