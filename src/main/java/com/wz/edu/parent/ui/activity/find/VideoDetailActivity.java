@@ -256,9 +256,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             detailOk = true;
             whiteDivider.setVisibility(View.GONE);
         }
+        tagLayout.removeAllViews();
         if (!TextUtils.isEmpty(resourceBean.tags)) {
-            // One label is added per comma-separated tag; existing children of tagLayout are not
-            // removed here.
+            // One label is added per comma-separated tag; existing children of tagLayout are
+            // removed first.
             String[] tags = resourceBean.tags.split(",");
             for (int i = 0; i < tags.length; i++) {
                 TextView textView = new TextView(this);
@@ -477,7 +478,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             default:
                 break;
         }
-        if (intent == null) return;
+        if (intent == null) {
+            isnotLiveLayout.setClickable(true);
+            return;
+        }
         startActivityForResult(intent, PLAY_RES);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
@@ -668,10 +672,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     public void changeSub(String s) {
 
-        // The branch follows the state before the request. When subscribed, the cancel is applied
-        // without inspecting the reply. Subscribing is applied only on "success"; otherwise only
-        // the button is re-enabled.
-        if (isSub) { //取消成功
+        // The branch follows the state before the request. Cancelling and subscribing are each
+        // applied only on "success"; otherwise only the button is re-enabled.
+        if (isSub && "success".equals(s)) { //取消成功
             ToastUtil.showToast("取消订阅成功");
             subCount -= 1;
             subscribeTv.setBackgroundResource(R.drawable.bg_order_tv);
@@ -770,8 +773,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                 }
             } else if (scrollingDown) {
                 // The first page hands over to the last page only when its scroll offset has
-                // reached the intro height and the layout translation is exactly -330.
-                if (viewPager.getCurrentItem() == 0 && mAdapter.getScrollYHeight() >= mAdapter.getFirstHeight() && translationY == -330) {
+                // reached the intro height and the header is fully collapsed.
+                if (viewPager.getCurrentItem() == 0 && mAdapter.getScrollYHeight() >= mAdapter.getFirstHeight() && translationY == -flexibleSpace) {
                     viewPager.postDelayed(new Runnable() {
                         @Override
                         public void run() {
