@@ -38,6 +38,9 @@ public class DetailHomelandActivity extends BaseActivity<DetailHomelandPresenter
 			// mAdapter stays null until the service connects, which is why onStop checks it before
 			// use.
 			mAdapter = new HomelandAdapter(DetailHomelandActivity.this, true,mPlayService);
+			// Pages hold 10 items; setPullLoadFooter compares each result with this same size. It is
+			// sent once mAdapter exists, so the reply always finds an adapter to fill.
+			mPresenter.getStudentLifeSketches(studentId,page, 10, true);
 			
 		}
 		
@@ -89,9 +92,6 @@ public class DetailHomelandActivity extends BaseActivity<DetailHomelandPresenter
 		// BIND_AUTO_CREATE starts PlayService if it is not running; the adapter is built in
 		// playConn once it binds.
 		bindService(playIntent, playConn, BIND_AUTO_CREATE);
-		// Pages hold 10 items; setPullLoadFooter compares each result with this same size. It is
-		// sent after bindService, so the connection that builds mAdapter is delivered first.
-		mPresenter.getStudentLifeSketches(studentId,page, 10, true);
 	}
 	
 	@Override
@@ -270,10 +270,10 @@ public class DetailHomelandActivity extends BaseActivity<DetailHomelandPresenter
 		if (mPlayService!=null) {
 			mPlayService.removeMusicListener(this);
 			mPlayService.stop();
-			unbindService(playConn);
-			playConn = null;
-			mPlayService = null;
 		}
+		unbindService(playConn);
+		playConn = null;
+		mPlayService = null;
 		super.onDestroy();
 	}
 
