@@ -72,7 +72,7 @@ public class PlayService extends Service {
 	private Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			if (msg.what==0) {
+			if (msg.what==0 && mPlayer != null) {
 				mPlayer.start();
 				notifyMusicState(STATE_PLAY);
 			} else if(msg.what==1) {
@@ -108,10 +108,13 @@ public class PlayService extends Service {
 				new Thread(new Runnable(){
 					@Override
 					public void run() {
+						synchronized (PlayService.this) {
+						if (mPlayer == null) {
+							return;
+						}
 						mPlayer.reset();
 						try {
 							mPlayer.setDataSource(musisUrl);
-							mPlayer.prepareAsync();
 							int result = mAudioManager.requestAudioFocus(audioFocusChangeListener,
 									// 指定声音的类型
 									AudioManager.STREAM_MUSIC,
@@ -140,9 +143,11 @@ public class PlayService extends Service {
 									}
 								});
 							}
+							mPlayer.prepareAsync();
 						} catch (IOException e) {
 							e.printStackTrace();
 							notifyMusicState(STATE_STOP);
+						}
 						}
 					}
 				}).start();
@@ -155,23 +160,25 @@ public class PlayService extends Service {
 	 * track.
 	 */
 	public void stop() {
+		synchronized (this) {
 		if (mPlayer!=null) {
 			if (mPlayer.isPlaying()) {
 				mPlayer.stop();
 			}
 			notifyMusicState(STATE_STOP);
 			mPlayer.reset();
+			isPause = false;
 		}
-
+		}
 	}
 
 	public void pause() {
-		
+		synchronized (this) {
 		if (mPlayer!=null&&mPlayer.isPlaying()) {
 			mPlayer.pause();;
 			isPause = true;
 		}
-
+		}
 	}
 
 	@Override
@@ -179,11 +186,13 @@ public class PlayService extends Service {
 		super.onDestroy();
 		// Focus is given up before the player is stopped and released.
 		mAudioManager.abandonAudioFocus(audioFocusChangeListener);
-		stop();
-		if (mPlayer!=null) {
-			mPlayer.release();
+		synchronized (this) {
+			stop();
+			if (mPlayer!=null) {
+				mPlayer.release();
+			}
+			mPlayer = null;
 		}
-		mPlayer = null;
 	}
 	AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener(){
 		@Override
