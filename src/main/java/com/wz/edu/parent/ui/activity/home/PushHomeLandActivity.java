@@ -243,7 +243,9 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
                     et_content.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editable.delete(1000, selectionEnd);
+                            if (editable.length() > 1000) {
+                                editable.delete(1000, Math.min(selectionEnd, editable.length()));
+                            }
                         }
                     }, 50);
                 }
@@ -707,7 +709,7 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
     }
 
     private void getAudioContent(Intent data) {
-        if (TextUtils.isEmpty(audioPath)) {
+        if (!TextUtils.isEmpty(audioPath) && !audioPath.equals(data.getStringExtra("FILE_NAME"))) {
             if (file1 != null && file1.exists()) {
                 file1.delete();
             }
@@ -752,10 +754,21 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoUri);
                 String length = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    mmr.release();
+                } catch (RuntimeException | IOException e) {
+                    e.printStackTrace();
+                }
                 Log.e(TAG, "onActivityResult:" + length);
                 // Duration is in milliseconds. The limit of 10300 allows about 300 ms over the 10
                 // seconds in the message, so 10250 passes and 10400 is refused.
-                if (Integer.parseInt(length) > 10300) {
+                if (TextUtils.isEmpty(length)) {
+                    showToast("文件获取失败");
+                    type_video_ll.setVisibility(View.GONE);
+                    videoUri = null;
+                    type = -1;
+                    deleteBitmap();
+                } else if (Integer.parseInt(length) > 10300) {
                     showToast("视频长度超过10秒，无法上传");
                     type_video_ll.setVisibility(View.GONE);
                     videoUri = null;
@@ -765,7 +778,9 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
                     if (videoUri != null) {
                         Bitmap bitmap = getVideoThumbnail(videoUri);
                         iv_feng.setImageBitmap(bitmap);//设置缩略图
-                        saveBitmap(bitmap);
+                        if (bitmap != null) {
+                            saveBitmap(bitmap);
+                        }
                         type_video_ll.setVisibility(View.VISIBLE);
                     } else {
                         showToast("文件获取失败！");
