@@ -158,7 +158,7 @@ public class MyFriendCircleActivity extends BaseActivity<FriendListPresenter2> i
         }
         if (mPlayService != null) {
             mPlayService.stop();
-            unbindService(playConn);
         }
+        unbindService(playConn);
     }
 }
