@@ -123,6 +123,7 @@ public class CardRecordActivity extends BaseActivity<ClockRecordPresenter> imple
 				page = 1;
 				mPresenter.getCardRecord(studentId, page, 10, true);
 			} else {				
+				page = 1;
 				mPresenter.searchRecord(page, 10, studentId, startTime, endTime, true);
 				searchIv.setImageResource(R.drawable.selector_bg_clear);
 				isSearch = true;
@@ -194,13 +195,21 @@ public class CardRecordActivity extends BaseActivity<ClockRecordPresenter> imple
 	@Override
 	public void onRefresh() {
 		page = 1;
-		mPresenter.getCardRecord(studentId, page, 10, true);
+		if (isSearch) {
+			mPresenter.searchRecord(page, 10, studentId, startTime, endTime, true);
+		} else {
+			mPresenter.getCardRecord(studentId, page, 10, true);
+		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		page++;
-		mPresenter.getCardRecord(studentId, page, 10, false);
+		if (isSearch) {
+			mPresenter.searchRecord(page, 10, studentId, startTime, endTime, false);
+		} else {
+			mPresenter.getCardRecord(studentId, page, 10, false);
+		}
 	}
 
 	public void stopLoading() {
