@@ -242,7 +242,11 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
                 break;
             case 1://音频
                 // Duration in whole seconds, truncated. For example, 12500 ms gives 12.
-                time = mediaPlayer.getDuration() / 1000;
+                MediaPlayer durationPlayer = file1.exists() ? MediaPlayer.create(this, Uri.fromFile(file1)) : null;
+                if (durationPlayer != null) {
+                    time = durationPlayer.getDuration() / 1000;
+                    durationPlayer.release();
+                }
                 if (file1.exists())
                     file.add(file1);
                 break;
@@ -410,12 +414,17 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(videoUri);
                 String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    mmr.release();
+                } catch (RuntimeException | IOException e) {
+                    e.printStackTrace();
+                }
                 Log.e(TAG, "onActivityResult:" + duration);
                 // The duration is in milliseconds, so this limit is 10.3 s. For example, 10250
                 // passes and 10400 is rejected. A rejected video clears videoUri and type so
                 // nothing is published.
-                if (Integer.parseInt(duration) > 10300) {
-                    showToast("视频长度超过10秒，无法上传");
+                if (TextUtils.isEmpty(duration) || Integer.parseInt(duration) > 10300) {
+                    showToast(TextUtils.isEmpty(duration) ? "文件获取失败" : "视频长度超过10秒，无法上传");
                     type_video_ll.setVisibility(View.GONE);
                     videoUri = null;
                     type = -1;
