@@ -182,8 +182,10 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        showToastOnUiThread("下载失败，请重新下载");
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        showToastOnUiThread("下载失败，请重新下载");
                     }
 
                 }
@@ -208,6 +210,15 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    private void showToastOnUiThread(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(msg);
+            }
+        });
     }
 
     @OnClick({R.id.iv_share})
@@ -282,8 +293,13 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToastOnUiThread("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            appDir.delete();
+            showToastOnUiThread("保存失败");
+            return;
         } finally {
             try {
                 if (fos != null) {
