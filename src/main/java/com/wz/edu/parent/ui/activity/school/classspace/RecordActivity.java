@@ -97,13 +97,20 @@ public class RecordActivity extends Activity implements View.OnClickListener {
 
 
     private void playAudio(String path) {
-        // Each call makes a new MediaPlayer and replaces the field.
+        // Each call releases the previous MediaPlayer, makes a new one and replaces the field.
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(path);
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast("播放失败");
+            player.release();
+            player = null;
+            return;
         }
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -339,6 +346,10 @@ public class RecordActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         if (audioRecorder2Mp3Util != null) {
             audioRecorder2Mp3Util = null;
         }
