@@ -111,19 +111,21 @@ public class RecordActivity2 extends Activity implements View.OnClickListener {
             mMediaRecorder.prepare();// 准备录音
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         try {
             mMediaRecorder.start(); // 开始录音
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         }
-        // Posts every 100 ms with no exit condition; an interrupt only cuts one sleep short.
+        // Posts every 100 ms until onDestroy sets meterStopped; an interrupt only cuts one sleep short.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                while (true) {
-                    handler.sendEmptyMessage(0);
+                while (!meterStopped) {
+                    handler1.sendEmptyMessage(0);
                     try {
                         sleep(100);
                     } catch (InterruptedException e) {
@@ -135,10 +137,14 @@ public class RecordActivity2 extends Activity implements View.OnClickListener {
     }
 
     private MediaRecorder mMediaRecorder;
+    private volatile boolean meterStopped;
     private Handler handler1 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (meterStopped) {
+                return;
+            }
             // getMaxAmplitude() is the peak since the previous call, and the value is treated as a
             // ratio over 100. For example, 10000 gives a ratio of 100, which gives 30 * 2 = 60.
             double ratio = (double) mMediaRecorder.getMaxAmplitude() / 100;
@@ -195,9 +201,10 @@ public class RecordActivity2 extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Start only switches the UI; recordVoid() runs from the hold-to-restart countdown.
+            // Start switches the UI and begins the MP3 take; the hold-to-restart countdown also calls recordVoid().
             case R.id.iv_record_start:
                 record_start();
+                recordVoid();
                 break;
             case R.id.iv_record_end:
                 record_end();
@@ -317,6 +324,21 @@ public class RecordActivity2 extends Activity implements View.OnClickListener {
         if (audioRecorder2Mp3Util != null) {
             audioRecorder2Mp3Util.close();
             audioRecorder2Mp3Util = null;
+        }
+        meterStopped = true;
+        handler1.removeCallbacksAndMessages(null);
+        if (mMediaRecorder != null) {
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
