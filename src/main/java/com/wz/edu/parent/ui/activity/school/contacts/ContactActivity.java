@@ -349,13 +349,18 @@ public class ContactActivity extends BaseActivity<AddressListPresenter> implemen
 		TextView tv_queding = (TextView) view.findViewById(R.id.tv_queding);
 		TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
 		ad.setView(view);
-		// mobile must hold at least 11 characters, or substring throws. It is shown in 3-4-4
-		// groups, so 01234567890 becomes 012-3456-7890.
-		String first = data.mobile.substring(0, 3);
-		String second = data.mobile.substring(3, 7);
-		String third = data.mobile.substring(7, 11);
+		// A mobile of at least 11 characters is shown in 3-4-4 groups, so 01234567890 becomes
+		// 012-3456-7890. A shorter or missing one is shown as it is.
+		String mobile = data.mobile == null ? "" : data.mobile;
+		if (mobile.length() >= 11) {
+			String first = mobile.substring(0, 3);
+			String second = mobile.substring(3, 7);
+			String third = mobile.substring(7, 11);
 
-		tv_phone.setText(first + "-" + second + "-" + third);
+			tv_phone.setText(first + "-" + second + "-" + third);
+		} else {
+			tv_phone.setText(mobile);
+		}
 		tv_cancle.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
