@@ -76,18 +76,19 @@ public class HealthyRecipesActivity1 extends BaseActivity<HealthyRecipesPresente
      * posted runnables read it when they run, so they apply the value current then, not the value
      * at posting.
      */
-    int dividerHeight = 2;
-    private boolean scrollFlag = false;
+    volatile int dividerHeight = 2;
+    private volatile boolean scrollFlag = false;
+    private final Object dividerLock = new Object();
     private int lastVisibleItemPosition = 0;
     private int prePos = -1;
         private void initListView(){
         listView.setSelected(true);
+        listView.setXListViewListener(this);
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_UP:
-                        showToast("1");
                             // Clearing the flag ends the widening loop and lets the narrowing loop
                             // run.
                             scrollFlag = false;
@@ -108,7 +109,9 @@ public class HealthyRecipesActivity1 extends BaseActivity<HealthyRecipesPresente
                                             listView.setDividerHeight(dividerHeight);
                                         }
                                     });
-                                    dividerHeight = dividerHeight - 2;
+                                    synchronized (dividerLock) {
+                                        dividerHeight = Math.max(dividerHeight - 2, 2);
+                                    }
                                 }
 
                             }
@@ -154,7 +157,9 @@ public class HealthyRecipesActivity1 extends BaseActivity<HealthyRecipesPresente
                                             listView.setDividerHeight(dividerHeight);
                                         }
                                     });
-                                    dividerHeight = dividerHeight + 3;
+                                    synchronized (dividerLock) {
+                                        dividerHeight = Math.min(dividerHeight + 3, 50);
+                                    }
                                 }
                             }
                         }.start();
