@@ -49,8 +49,8 @@ public class iOSMessageList extends ListView {
 		public void handleMessage(android.os.Message msg) {
 				switch (msg.what) {
 				case START_ANIMATION:
-					View view = (View)msg.obj;
-					int visibleItemCount = msg.arg1;
+					View view = getChildAt(msg.arg1);
+					int visibleItemCount = getFirstVisiblePosition() + msg.arg1;
 					
 					ObjectAnimator go,back;
 					AnimatorSet animatorSet = new AnimatorSet();
@@ -155,7 +155,7 @@ public class iOSMessageList extends ListView {
 			}
 			
 			if (view.getChildCount() > 0) {
-				View c = view.getChildAt(firstVisibleItem);
+				View c = view.getChildAt(0);
 				
 				int [] location = new int[2];
 				 if (c != null) {  
@@ -249,15 +249,14 @@ public class iOSMessageList extends ListView {
 	 * getChildAt returns null past the last child, and the handler ignores null views.
 	 */
 	private void startAnimation(int startPosition, int lastPosition, final int visibleItemCount) {
+	final int count = adapter.getCount();
 	new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				for(int i=0; i<adapter.getCount();i++){
-					View view = getChildAt(i);
+				for(int i=0; i<count;i++){
 					Message message = new Message();
 					message.what = START_ANIMATION;
-					message.obj = view;
 					message.arg1 = i;
 					animationHandler.sendMessage(message);
 					
@@ -314,7 +313,7 @@ public class iOSMessageList extends ListView {
 		}
 		
 		/** 可见窗口之前的  */ 
-		for (int i = 0; i < childCount; i++) {
+		for (int i = 0; i < firstVisiblePosition; i++) {
 			long itemId = adapter.getItemId(i);
 			beforeVisible.add(itemId);
 		}
