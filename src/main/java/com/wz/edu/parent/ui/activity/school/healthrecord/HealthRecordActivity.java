@@ -107,9 +107,6 @@ public class HealthRecordActivity extends BaseActivity<HealthRecordPresenter> im
                 showTime(1);
                 break;
             case R.id.iv_search:
-                // page is reset before validation as well, so even a rejected search restarts
-                // paging at 1.
-                page = 1;
                 if (vatifyTime())
                 {
                     iv_clear.setVisibility(View.VISIBLE);
@@ -123,6 +120,8 @@ public class HealthRecordActivity extends BaseActivity<HealthRecordPresenter> im
                 // and the getters. Changing the text here means changing it there too.
                 start_time.setText("选择开始时间");
                 end_time.setText("选择结束时间");
+                startTime = null;
+                endTime = null;
                 iv_clear.setVisibility(View.GONE);
                 iv_search.setVisibility(View.VISIBLE);
                 page = 1;
@@ -223,6 +222,10 @@ public class HealthRecordActivity extends BaseActivity<HealthRecordPresenter> im
                         if (DataUtil.judgeCurrTime(dateDesc))
                         {
                             ToastUtil.showToast("选择时间需在当日之前");
+                        }
+                        else if (endTime != null && !DataUtil.judgeTime2Time(dateDesc, endTime))
+                        {
+                            ToastUtil.showToast("结束时间必须大于开始时间");
                         }
                         else
                         {
