@@ -66,7 +66,9 @@ public class AddMsgActivity extends BaseActivity<AddMsgPresenter> {
                     contentEt.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editable.delete(500, selectionEnd);
+                            if (editable.length() > 500) {
+                                editable.delete(500, editable.length());
+                            }
                         }
                     }, 50);
                 }
