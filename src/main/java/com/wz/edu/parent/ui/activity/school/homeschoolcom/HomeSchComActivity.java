@@ -357,7 +357,7 @@ public class HomeSchComActivity extends   BaseActivity<HomeSchComPresenter> impl
     public void setPullLoadFooter(List<MsgBorad> data ){
         // Fewer than 10 items means this was the last page. The old footer style is used only when
         // the list is still empty.
-        if(data.size()<10) {                    //当数据小于Limit的时候
+        if(data==null||data.size()<10) {                    //当数据小于Limit的时候
             if(adapter.getCount() < 1) {
                 listView.setPullLoadEnableOld(true);
             }else {
