@@ -156,7 +156,8 @@ public class MastermailActivity extends BaseActivity<MasterEmailPresenter>
 
     @OnClick(R.id.tv_refresh)
     public void refreshClick(View v) {
-        mPresenter.getEmailList(1, 10, true, true, true);
+        page = 1;
+        mPresenter.getEmailList(page, 10, true, true, true);
     }
 
 
