@@ -66,6 +66,10 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
      * Stays -1 until initData sets it; actionClick falls back to pos while it is still -1.
      */
     private int selectPos = -1;
+    /**
+     * Position of the photo whose like request is pending; set in actionClick.
+     */
+    private int likePos = -1;
     @BindView(R.id.header)
     HeaderView headerView;
     @BindView(R.id.vp)
@@ -197,6 +201,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
                 // Re-enabled only by likeSuccess or delLikeSuccess, so no second request starts
                 // while one is pending.
                 isLikeCb.setClickable(false);
+                likePos = selectPos;
                 // isLike 0 (liked) means this tap removes the like; otherwise it adds one.
                 if (photoDetailArrayList.get(selectPos).isLike == 0) {
                     mPresenter.delLikePhoto(photoDetailArrayList.get(selectPos).photoId);
@@ -214,17 +219,21 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
      */
     public void likeSuccess() {
         showToast("点赞成功");
-        photoDetailArrayList.get(selectPos).isLike = 0;
-        photoDetailArrayList.get(selectPos).praisecount += 1;
-        likeCountTv.setText("" + photoDetailArrayList.get(selectPos).praisecount);
+        photoDetailArrayList.get(likePos).isLike = 0;
+        photoDetailArrayList.get(likePos).praisecount += 1;
+        if (likePos == selectPos) {
+            likeCountTv.setText("" + photoDetailArrayList.get(likePos).praisecount);
+        }
         isLikeCb.setClickable(true);
     }
 
     public void delLikeSuccess() {
         showToast("取消点赞");
-        photoDetailArrayList.get(selectPos).isLike = 1;
-        photoDetailArrayList.get(selectPos).praisecount -= 1;
-        likeCountTv.setText("" + photoDetailArrayList.get(selectPos).praisecount);
+        photoDetailArrayList.get(likePos).isLike = 1;
+        photoDetailArrayList.get(likePos).praisecount -= 1;
+        if (likePos == selectPos) {
+            likeCountTv.setText("" + photoDetailArrayList.get(likePos).praisecount);
+        }
         isLikeCb.setClickable(true);
     }
 
@@ -306,8 +315,10 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        showSaveFailed();
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        showSaveFailed();
                     }
                 }
             }
@@ -334,8 +345,13 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showSaveFailed();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            appDir.delete();
+            showSaveFailed();
+            return;
         } finally {
             if (fos != null) {
                 try {
@@ -362,6 +378,15 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
         // 发送广播
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(new File(appDir.getPath()))));
+    }
+
+    private void showSaveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast("保存失败");
+            }
+        });
     }
 
     /**
