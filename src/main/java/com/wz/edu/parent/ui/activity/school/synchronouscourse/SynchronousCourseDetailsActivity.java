@@ -95,13 +95,13 @@ public class SynchronousCourseDetailsActivity extends BaseActivity<SynchronousCo
                         intent.putExtra("resource", resource);
                         intent.putExtra("position", position - 1);
                         startActivity(intent);
-                    } else if (adapter.list.get((int) id).resUrl.substring(0, adapter.list.get((int) id).resUrl.indexOf("?e=")).endsWith("mp4")) {
+                    } else if (adapter.list.get((int) id).resUrl.split("\\?e=")[0].endsWith("mp4")) {
                         Intent intent2 = new Intent(SynchronousCourseDetailsActivity.this, JCPlayViedeoActivity.class);
                         intent2.putExtra("type", 101);
                         intent2.putExtra("urlpath", adapter.list.get((int) id).resUrl);
                         intent2.putExtra("title", adapter.list.get((int) id).name);
                         startActivity(intent2);
-                    } else if (adapter.list.get((int) id).resUrl.substring(0, adapter.list.get((int) id).resUrl.indexOf("?e=")).endsWith("mp3")) {
+                    } else if (adapter.list.get((int) id).resUrl.split("\\?e=")[0].endsWith("mp3")) {
                         Intent intent2 = new Intent(SynchronousCourseDetailsActivity.this, MediaPlayActivity.class);
                         PlayerConfig playerConfig = new PlayerConfig();
                         playerConfig.url = adapter.list.get((int) id).resUrl;
@@ -140,10 +140,11 @@ public class SynchronousCourseDetailsActivity extends BaseActivity<SynchronousCo
     public void bindAdapter(List<FindResource> data, boolean clear) {
 
         if (clear) {
-            // An empty clearing load shows the no-content view and returns early. The list and
-            // footer are left as they were.
+            // An empty clearing load shows the no-content view and returns early. The list is
+            // left as it was and load-more is turned off.
             if (data.size() == 0) {
                 noContentLl.setVisibility(View.VISIBLE);
+                listView.setPullLoadEnable(false);
                 return;
             } else {
                 noContentLl.setVisibility(View.GONE);
