@@ -233,7 +233,9 @@ public class PlayActivity extends BaseActivity<PlayActivityPresenter> implements
             entity.setType(0);
             notifyMsg(entity);
 
-            mTCChatRoomMgr.sendTextMessage(getContent());
+            if (mTCChatRoomMgr != null) {
+                mTCChatRoomMgr.sendTextMessage(getContent());
+            }
             // Cleared only after the text has been read for both the echo and the send.
             replay_content.setText("");
         }
@@ -243,7 +245,7 @@ public class PlayActivity extends BaseActivity<PlayActivityPresenter> implements
      * Opens the keyboard 300 ms later from a Timer thread, after the focus change above.
      */
     private void tanSofekey() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
@@ -252,6 +254,7 @@ public class PlayActivity extends BaseActivity<PlayActivityPresenter> implements
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(replay_content, InputMethodManager.SHOW_FORCED);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         }, 300);
 
