@@ -191,7 +191,9 @@ public class PushVideoActivity extends BaseActivity<Play2ActivityPresenter> impl
         iv_close.setVisibility(View.VISIBLE);
         iv_comment.setVisibility(View.VISIBLE);
         View view = getWindow().peekDecorView();
-        // imm is assigned only inside the tanSofekey timer task.
+        // imm may not be set yet if the tanSofekey timer task has not run.
+        if (imm == null)
+            imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);//隐藏键盘
         if (getContent().length() == 0) {
         } else {
