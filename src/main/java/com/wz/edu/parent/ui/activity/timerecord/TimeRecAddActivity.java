@@ -224,9 +224,19 @@ public class TimeRecAddActivity extends BaseActivity<TimeRecAddPresenter> {
                 break;
             case R.id.text_save:
                 // Typed minutes replace the stopwatch value, so 5 becomes 300 s. Text that is not
-                // a number makes parseInt throw NumberFormatException.
+                // a number, or too large to hold in seconds, is rejected.
                 if (!TextUtils.isEmpty(timeEt.getText())) {
-                    int i = Integer.parseInt(timeEt.getText().toString());
+                    int i;
+                    try {
+                        i = Integer.parseInt(timeEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的时间");
+                        return;
+                    }
+                    if (i > Integer.MAX_VALUE / 60 || i < Integer.MIN_VALUE / 60) {
+                        showToast("请输入正确的时间");
+                        return;
+                    }
                     time = i * 60;
                 }
 
