@@ -29,6 +29,7 @@ import com.wz.edu.parent.utils.ImageUtils;
 import com.wz.edu.parent.utils.glidecache.GlideUtils;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BuyActFragment extends BaseFragment<PresenterImpl> implements XListView.IXListViewListener {
@@ -121,6 +122,9 @@ public class BuyActFragment extends BaseFragment<PresenterImpl> implements XList
             public void onHttpError(String msg) {
                 dismissLoading();
                 setNetError(true);
+                if (page > 0) page--;
+                listView.stopRefresh(false);
+                listView.stopLoadMore("加载失败");
             }
 
             @Override
@@ -128,6 +132,9 @@ public class BuyActFragment extends BaseFragment<PresenterImpl> implements XList
                 super.onServerError(code, msg);
                 dismissLoading();
                 setNetError(true);
+                if (page > 0) page--;
+                listView.stopRefresh(false);
+                listView.stopLoadMore("加载失败");
             }
         });
     }
@@ -136,6 +143,7 @@ public class BuyActFragment extends BaseFragment<PresenterImpl> implements XList
         // An empty or null first page shows the no-records message. A later page is always handed
         // to the adapter, even when empty, so earlier rows stay visible.
         if ((content != null && content.size() > 0) || page != 0) {
+            no_content_view.setVisibility(View.GONE);
             // The adapter is created lazily on the first non-empty result and then kept for later
             // pages.
             if (adapter == null) {
@@ -148,6 +156,9 @@ public class BuyActFragment extends BaseFragment<PresenterImpl> implements XList
                 adapter.addList(content);
             }
         } else {
+            if (adapter != null) {
+                adapter.setList(new ArrayList<ShoppingBean.Item>());
+            }
             tv_no_content.setText("您还没有购买记录");
             no_content_view.setVisibility(View.VISIBLE);
         }
