@@ -44,12 +44,15 @@ public class BookEvaluateFragment extends BaseFragment<BookEvaluatePresenter> {
     private LayoutInflater inflater;
 
     /**
-     * The id is only set on the field here, so it must be in place before onCreate, which copies
-     * it into the request.
+     * The id is set on the field and kept in the arguments, so onCreate can restore it after
+     * recreation before copying it into the request.
      */
     public static BookEvaluateFragment getInstance(String id) {
         BookEvaluateFragment fragment = new BookEvaluateFragment();
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +63,9 @@ public class BookEvaluateFragment extends BaseFragment<BookEvaluatePresenter> {
         // whole fragment lifetime, not just while the view exists.
         EventBus.getDefault().register(this);
         requestBean = new BookEvaluateRequestBean();
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         requestBean.id = id;
         // Asks for page 0 with three comments per page.
         requestBean.page = 0;
