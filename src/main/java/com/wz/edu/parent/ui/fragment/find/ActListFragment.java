@@ -68,6 +68,7 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
     private TextView downView;
     private boolean fromLook;
     private boolean fromDownload;
+    private int downPos = -1;
     private ResourceDetail mResourceDetail;
 
     @Override
@@ -190,7 +191,8 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
             });
         }
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -271,6 +273,7 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
                     // 是否付费
                     activity.getIsPay();
                     fromDownload = true;
+                    downPos = -1;
                 }
             } else {
                 // 是否vip 只有非付费资源才检查
@@ -443,7 +446,13 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
             if (fromLook) {
                 playRes(adapter.getItem(curPos));
             } else if (fromDownload) {
-                downView.performClick();
+                if (downPos >= 0) {
+                    View row = new View(getActivity());
+                    row.setTag(downPos);
+                    adapter.downClickListener.onClick(row);
+                } else {
+                    downView.performClick();
+                }
             }
 
         } else {
@@ -457,6 +466,7 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
         // once.
         fromDownload = false;
         fromLook = false;
+        downPos = -1;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -750,6 +760,7 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
                         // 是否付费
                         activity.getIsPay();
                         fromDownload = true;
+                        downPos = position;
                     }
                 } else {
                     // 是否vip 只有非付费资源才检查
