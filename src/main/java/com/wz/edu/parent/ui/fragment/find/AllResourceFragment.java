@@ -536,14 +536,14 @@ public class AllResourceFragment extends BaseFragment<AllResFragmentPresenter> i
     }
 
     /**
-     * Same rebuild for the video section. Here mediaType 0 resources are processed without the
-     * empty-items check used by the album and audio versions.
+     * Same rebuild for the video section. Here mediaType 0 resources with an empty items list are
+     * still processed, unlike the album and audio versions.
      */
     private void initVideoDownloadState(){
         if (videoAdapter!=null&&videoAdapter.getList()!=null) {
             for (FindResourceBean.Resoucre resoucre:videoAdapter.getList())
             {
-                if (resoucre.mediaType==0)
+                if (resoucre.mediaType==0&&resoucre.items!=null)
                 {
                     if (resoucre.taskInfos==null) {
 
