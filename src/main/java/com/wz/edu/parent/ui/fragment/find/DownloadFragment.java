@@ -106,8 +106,8 @@ public class DownloadFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         if (pageModel == MODEL_DOWNLOADING_PAGE) {
             getActivity().unregisterReceiver(downloadReceiver);
         }
