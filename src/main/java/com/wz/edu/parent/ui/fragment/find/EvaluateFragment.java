@@ -60,8 +60,11 @@ public class EvaluateFragment extends BaseFragment<PresenterImpl> {
 
     public static EvaluateFragment getNewInstance(String id) {
         EvaluateFragment fragment = new EvaluateFragment();
-        // The id is set directly on the instance, not stored in the fragment arguments.
+        // The id is set on the instance and also stored in the fragment arguments.
         fragment.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,6 +76,9 @@ public class EvaluateFragment extends BaseFragment<PresenterImpl> {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_evaluate, container, false);
             ButterKnife.bind(this, rootView);
+            if (id == null && getArguments() != null) {
+                id = getArguments().getString("id");
+            }
             initData();
             FragmentActivity parentActivity = getActivity();
             evaluateListView.setTouchInterceptionViewGroup((ViewGroup) parentActivity.findViewById(R.id.rootLayout));
@@ -133,6 +139,9 @@ public class EvaluateFragment extends BaseFragment<PresenterImpl> {
 
             @Override
             public void onSuccess(CommentBean commentBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (commentBean == null || commentBean.content == null || commentBean.content.size() <= 0) {
                     // A fresh mutable list is used because setData later clears and refills
                     // whatever list the adapter holds.
