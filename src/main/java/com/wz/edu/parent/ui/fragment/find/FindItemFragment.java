@@ -61,7 +61,7 @@ public class FindItemFragment extends BaseFragment<FindItemPresenter> implements
         super.onCreate(savedInstanceState);
         requestBean.catagory = catagory;
         // A first page is requested here, and init() requests page 0 again once the view exists.
-        mPresenter.getResourceList(requestBean, false);
+        mPresenter.getResourceList(requestBean, true);
         Log.e("tag", "---------------oncreate");
     }
 
