@@ -54,11 +54,14 @@ public class LiveCommentFragment extends BaseFragment<PresenterImpl> {
     private String id;
 
     /**
-     * The id is kept in a field. Every comment request, every reload and the look-more intent read
-     * it from there.
+     * The id is kept in the arguments and restored into a field in onCreate. Every comment request,
+     * every reload and the look-more intent read it from there.
      */
     public static LiveCommentFragment getInstance(String id) {
         LiveCommentFragment fragment = new LiveCommentFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         fragment.id = id;
         return fragment;
     }
@@ -66,6 +69,9 @@ public class LiveCommentFragment extends BaseFragment<PresenterImpl> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         // Registering here, paired with the unregister in onDestroy, lets onDatachanged receive
         // updates from EvaluateDetailAcitivity for the fragment's whole lifetime.
         EventBus.getDefault().register(this);
@@ -126,6 +132,9 @@ public class LiveCommentFragment extends BaseFragment<PresenterImpl> {
         Callback<CommentBean> callback = new Callback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (adapter == null) {
                     adapter = new EvaluateAdapter(getActivity(), commentBean.content);
                     evaluateListView.setAdapter(adapter);
@@ -142,6 +151,9 @@ public class LiveCommentFragment extends BaseFragment<PresenterImpl> {
                     @Override
                     public void onGlobalLayout() {
                         LiveDetailActivity activity = (LiveDetailActivity) getActivity();
+                        if (activity == null) {
+                            return;
+                        }
                         if (evaluateListView.getChildCount() == 2) {
                             evaluateListView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else if (evaluateListView.getChildCount() > 1) {
@@ -327,7 +339,9 @@ public class LiveCommentFragment extends BaseFragment<PresenterImpl> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDatachanged(EvaluateDetailAcitivity.Item item) {
         countTv.setText("" + item.totalCount);
-        adapter.setData(item.comments);
+        if (adapter != null) {
+            adapter.setData(item.comments);
+        }
     }
 
     @Override
