@@ -198,15 +198,21 @@ public class TypeResourceFragment extends BaseFragment<TypeResFragmentPresenter>
     public void onDataChanged(SearchResultActivity.KeywordChanged item) {
         // A new keyword replaces the search condition and reloads without appending.
         bean.condition = item.key;
+        bean.page = 0;
         getData(bean, false);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getActivity().registerReceiver(downloadReceiver, new IntentFilter("ACTION_DOWNLOAD_NOTIFY"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered here and removed in onStop. initDownloadState then picks up
+        // The receiver is registered in onStart and removed in onStop. initDownloadState then picks up
         // any changes made while it was not listening.
-        getActivity().registerReceiver(downloadReceiver, new IntentFilter("ACTION_DOWNLOAD_NOTIFY"));
         initDownloadState();
     }
 
