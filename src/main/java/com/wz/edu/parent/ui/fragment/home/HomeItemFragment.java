@@ -301,10 +301,14 @@ public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
 
             case R.id.homeLayout:
                 Intent intent = new Intent(getActivity(), DetailHomelandActivity.class);
-                // Requires studentListBean to be set; it is read here without a null check.
-                intent.putExtra("studentId", studentListBean.studentId);
-                intent.putExtra("studentName", studentListBean.studentName);
-                intent.putExtra("classId", studentListBean.classesId);
+                // Without studentListBean only the class id is passed.
+                if (studentListBean == null) {
+                    intent.putExtra("classId", classesId);
+                } else {
+                    intent.putExtra("studentId", studentListBean.studentId);
+                    intent.putExtra("studentName", studentListBean.studentName);
+                    intent.putExtra("classId", studentListBean.classesId);
+                }
                 intent.putExtra("boolean", true);
                 if (mAdapter != null && mAdapter.getCount() > 0) {
                     Lifesketch lifesketch = mAdapter.getItem(0);
@@ -390,11 +394,12 @@ public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
         if (mAdapter != null) {
             mAdapter.ondestory();
         }
-        // Stops playback and unbinds only if the service connected.
+        // Stops playback only if the service connected; the binding from onCreate is always released.
         if (mPlayService != null) {
+            mPlayService.removeMusicListener(this);
             mPlayService.stop();
-            getActivity().unbindService(playConn);
         }
+        getActivity().unbindService(playConn);
     }
 
     public void updateStudent(StudentListBean studentListBean) {
