@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.wz.edu.parent.BaseApplication;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.StudentListBean;
@@ -187,10 +188,11 @@ public class SwitchKidsFragment extends Fragment {
                         }
                     }
                     // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the image loads at full size.
-                    Bitmap myBitmap = Glide.with(BaseApplication.getContext()).load(url)
+                    FutureTarget<Bitmap> target = Glide.with(BaseApplication.getContext()).load(url)
                             .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate().centerCrop().into(Integer.MIN_VALUE, Integer
-                                    .MIN_VALUE).get();
+                                    .MIN_VALUE);
+                    Bitmap myBitmap = target.get();
 
                     //将bitmap转化为输入流
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -208,7 +210,7 @@ public class SwitchKidsFragment extends Fragment {
                             ivHeadBg.setImageBitmap(blurBitmap);
                         }
                     });
-                    myBitmap.recycle();
+                    target.clear();
                     bitmapResult.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();
