@@ -77,7 +77,9 @@ public class IndexFragment extends BaseFragment<IndexPresenter> {
             mPresenter.checkVersion();
             mPresenter.getUnreadeCount();
             EventBus.getDefault().register(this);
-            getChildFragmentManager().beginTransaction().add(R.id.layout_school, new SchoolFragment()).commit();
+            if (getChildFragmentManager().findFragmentById(R.id.layout_school) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.layout_school, new SchoolFragment()).commit();
+            }
         }
         // Binding runs on every call so the view fields point into rootView each time it is handed
         // back.
