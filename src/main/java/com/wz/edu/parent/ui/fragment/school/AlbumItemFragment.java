@@ -100,6 +100,8 @@ public class AlbumItemFragment extends BaseFragment<AlbumFragmentPresenter> impl
         if (data.size() == 0) {
             nocontentRl.setVisibility(View.VISIBLE);
             nocontentTv.setText("该班级还没有相册哦~");
+        } else {
+            nocontentRl.setVisibility(View.GONE);
         }
         mAdapter.setList(data);
     }
