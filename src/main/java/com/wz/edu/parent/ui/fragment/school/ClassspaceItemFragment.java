@@ -98,7 +98,8 @@ public class ClassspaceItemFragment extends BaseFragment<ClasssspacePresenter> i
     @Override
     public void onStop() {
         super.onStop();
-        mPlayService.stop();
+        if (mPlayService != null)
+            mPlayService.stop();
     }
 
     @Override
@@ -108,10 +109,12 @@ public class ClassspaceItemFragment extends BaseFragment<ClasssspacePresenter> i
         if (adapter != null)
             adapter = null;
 
-        // A non-null service means the connection was made, so only then is playback stopped and
-        // the service unbound.
+        // A non-null service means the connection was made, so only then is playback stopped. The
+        // service is unbound whenever bindService was called.
         if (mPlayService != null) {
             mPlayService.stop();
+        }
+        if (playIntent != null) {
             getActivity().unbindService(playConn);
         }
     }
