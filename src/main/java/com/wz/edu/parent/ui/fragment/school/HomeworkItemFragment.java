@@ -50,14 +50,21 @@ public class HomeworkItemFragment extends BaseFragment<HomeworkPresenter> implem
     public static Fragment getInstance(int classesId) {
         HomeworkItemFragment fragment = new HomeworkItemFragment();
         fragment.classesId = classesId;
+        Bundle args = new Bundle();
+        args.putInt("classesId", classesId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StudentListBean curChild = ShareData.getCurChild();
-        classesId = curChild.classesId;
+        if (getArguments() != null && getArguments().containsKey("classesId")) {
+            classesId = getArguments().getInt("classesId");
+        } else {
+            StudentListBean curChild = ShareData.getCurChild();
+            classesId = curChild.classesId;
+        }
     }
 
     @Override
@@ -126,12 +133,14 @@ public class HomeworkItemFragment extends BaseFragment<HomeworkPresenter> implem
      * @param data
      */
     public void bindAdapter(List<Homework> data, boolean isClear) {
-        // An empty first page shows the tip and returns early, so the previous adapter and the
-        // footer are left unchanged.
+        // An empty first page shows the tip, empties the list, updates the footer and returns early.
         if (isClear) {
             if (data.size() == 0) {
                 tipsTv.setText("还没有布置作业~");
                 noContentLl.setVisibility(View.VISIBLE);
+                adapter = new HomeworkAdapter(getActivity());
+                listView.setAdapter(adapter);
+                setPullLoadFooter(data);
                 return;
             } else {
                 noContentLl.setVisibility(View.GONE);
