@@ -19,12 +19,14 @@ public class MediaUtils {
 	public static final int PLAY_PREPARE = 4;
 	private static int currentState;
 	private static OnCompletionListener listener;
+	private static boolean sourceReady;
 
 	public static void setMediaPlayer() {
 		if (mediaPlayer == null) {
 			synchronized (MediaUtils.class) {
 				if (mediaPlayer == null) {
 					mediaPlayer = new MediaPlayer();
+					sourceReady = false;
 				}
 			}
 		}
@@ -37,11 +39,13 @@ public class MediaUtils {
 	public static void startPrepare(String path) {
 		try {
 			mediaPlayer.reset();
+			sourceReady = false;
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.prepare();
 			mediaPlayer.setOnCompletionListener(listener);
 			currentState = PLAY_PREPARE;
+			sourceReady = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -55,12 +59,12 @@ public class MediaUtils {
 	}
 
 	/**
-	 * When idle, this resumes the current source and ignores path; only while playing does path
-	 * load a new source.
+	 * When a prepared source is not playing, this resumes it and ignores path; otherwise path
+	 * loads a new source.
 	 */
 	public static void statrPlay(String path) {
 		if (mediaPlayer != null) {
-			if (!mediaPlayer.isPlaying()) {
+			if (!mediaPlayer.isPlaying() && sourceReady) {
 				mediaPlayer.start();
 				currentState = PLAY_START;
 			} else {
@@ -77,6 +81,7 @@ public class MediaUtils {
 		}
 		try {
 			mediaPlayer.reset();
+			sourceReady = false;
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.prepare();
@@ -99,6 +104,7 @@ public class MediaUtils {
 				}
 			});
 			currentState = PLAY_PREPARE;
+			sourceReady = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -117,6 +123,7 @@ public class MediaUtils {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			currentState = PLAY_STOP;
+			sourceReady = false;
 		}
 
 	}
