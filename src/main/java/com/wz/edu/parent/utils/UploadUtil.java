@@ -196,7 +196,7 @@ public class UploadUtil {
         tasks.clear();
     }
 
-    private List<String> upload(Task task, List<File> files, TokenBean token,
+    private List<String> upload(final Task task, List<File> files, TokenBean token,
                                 final onLoadFinishCallBack callBack, int type) throws IOException {
         String base = token.bucketUrl.endsWith("/") ? token.bucketUrl : token.bucketUrl + "/";
         long total = 0;
@@ -221,7 +221,7 @@ public class UploadUtil {
                             int percent = (int) (Math.min(sent[0], totalBytes) * 100 / totalBytes);
                             if (percent != lastPercent[0]) {
                                 lastPercent[0] = percent;
-                                deliverProgress(callBack, percent);
+                                deliverProgress(task, callBack, percent);
                             }
                         }
                     });
@@ -264,6 +264,17 @@ public class UploadUtil {
             @Override
             public void run() {
                 callBack.onProgress(percent);
+            }
+        });
+    }
+
+    private void deliverProgress(final Task task, final onLoadFinishCallBack callBack, final int percent) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!task.cancelled) {
+                    callBack.onProgress(percent);
+                }
             }
         });
     }
