@@ -159,7 +159,7 @@ public class GlideUtils {
                     Glide.with(context).load(String.valueOf(SharedUtil.getString(context,getCacheUrl(url)))).transform(new GlideCircleTransform(context)).listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
-                            Glide.with(context).load(url).error(errorResId).placeholder(PlaceholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(i);
+                            Glide.with(context).load(url).transform(new GlideCircleTransform(context)).error(errorResId).placeholder(PlaceholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(i);
                             return false;
                         }
 
