@@ -146,9 +146,10 @@ public class ShareData {
         // "account" is set to "" instead of removed, so getLogin returns "" either way.
         SharedUtil.putString(context, "account", "");
         ACache.get(context).remove("account");
-        // This clears only the ACache entry; the "UploadToken" written by saveUploadToken through
-        // SharedUtil is left in place.
+        // This clears the ACache entry and the "UploadToken" written by saveUploadToken through
+        // SharedUtil.
         ACache.get(context).remove("UploadToken");// 移除token
+        SharedUtil.remove(BaseApplication.getInstance(), "UploadToken");
         SharedUtil.remove(context, "token");
     }
 
