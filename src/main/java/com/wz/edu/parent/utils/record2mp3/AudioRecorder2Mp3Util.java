@@ -151,7 +151,7 @@ public class AudioRecorder2Mp3Util {
             return;
         }
         stopRecorder();
-        if (listener != null) {
+        if (listener != null && mp3Path != null && new File(mp3Path).exists()) {
             listener.OnrecordFinish();
         }
     }
