@@ -23,7 +23,7 @@ public class BookScrollView extends ScrollView {
 
     /**
      * d is the gap between the last child's bottom and the viewport's bottom. For example, bottom
-     * 2000, height 800 and scrollY 1200 give 0, which reports onBottom instead of passing the
+     * 2000, height 800 and scrollY 1200 give 0, which reports onBottom as well as passing the
      * change to super.
      */
     @Override
@@ -36,6 +36,7 @@ public class BookScrollView extends ScrollView {
             if (listener != null) {
                 listener.onBottom(l, t, oldl, oldt);
             }
+            super.onScrollChanged(l, t, oldl, oldt);
         }else {
             super.onScrollChanged(l, t, oldl, oldt);
         }
