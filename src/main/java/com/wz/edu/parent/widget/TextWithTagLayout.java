@@ -74,8 +74,11 @@ public class TextWithTagLayout extends ViewGroup {
         if (add) {
             this.lables.addAll(lables);
         } else {
+            removeAllViews();
             this.lables.clear();
-            this.lables = lables;
+            if (lables != null) {
+                this.lables.addAll(lables);
+            }
         }
         // Views are created only for the list passed in, never for earlier labels. A null or empty
         // list adds no views.
@@ -200,14 +203,14 @@ public class TextWithTagLayout extends ViewGroup {
                     // Widths are summed per character. The character that overflows begins the
                     // next piece, because substring(clipIndex, i) excludes it.
                     clipLen+=getCharWidth(textPaint, text.charAt(i));
-                    if(clipLen>width){
+                    if(width>0&&clipLen>width){
                         // On the second overflow, everything from clipIndex to the end becomes the
                         // last piece, however long.
                         if(lineNumber>=2){
                             clipText.add(text.substring(clipIndex,text.length()));
                             // This marks the remainder as already added, so the check below does
                             // not add it twice.
-                            clipIndex = text.length()-1;
+                            clipIndex = -1;
                             break;
                         }
                         clipText.add(text.substring(clipIndex,i));
@@ -216,7 +219,7 @@ public class TextWithTagLayout extends ViewGroup {
                         lineNumber++;
                     }
                 }
-                if(clipIndex!=text.length()-1){
+                if(clipIndex!=-1){
                     clipText.add(text.substring(clipIndex,text.length()));
                 }
                 for (String t: clipText) {
