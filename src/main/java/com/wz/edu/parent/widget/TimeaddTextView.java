@@ -34,6 +34,7 @@ public class TimeaddTextView extends TextView {
 
     private int time = 0;
     private boolean isrun = false;
+    private Thread ticker;
 
     public TimeaddTextView(Context context) {
         super(context);
@@ -52,7 +53,7 @@ public class TimeaddTextView extends TextView {
 
 
     public void init() {
-        new Thread() {
+        ticker = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -68,7 +69,8 @@ public class TimeaddTextView extends TextView {
 
                 }
             }
-        }.start();
+        };
+        ticker.start();
 
     }
 
@@ -80,7 +82,9 @@ public class TimeaddTextView extends TextView {
 
     public void setTime(int time) {
         this.time = time;
-        init();
+        if (ticker == null || !ticker.isAlive()) {
+            init();
+        }
     }
 
     public String getTime() {
