@@ -114,7 +114,7 @@ abstract class BaseDatePickerPopWin extends BasePickerPopWin {
      * The picked date as "yyyy-MM-dd"; a whole year or month gives its first day.
      */
     protected String getDateDesc() {
-        return String.format(Locale.US, "%d-%02d-%02d", getYear(), Math.max(getMonth(), 1), Math.max(getDay(), 1));
+        return String.format(Locale.US, "%d-%02d-%02d", getYear(), Math.max(getMonth(), 1), getMonth() == 0 ? 1 : Math.max(getDay(), 1));
     }
 
     /**
