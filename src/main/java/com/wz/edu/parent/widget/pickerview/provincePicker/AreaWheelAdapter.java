@@ -57,7 +57,7 @@ public class AreaWheelAdapter extends ArrayWheelAdapter {
         return items.indexOf(o);
     }
 
-    public void setList(List<AreaBean> items) {
+    public synchronized void setList(List<AreaBean> items) {
         this.items.clear();
         this.items.addAll(items);
         notify();
