@@ -131,6 +131,7 @@ public class PlayVideoActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (animation != null) {
             iv_fengmian.clearAnimation();
         }
