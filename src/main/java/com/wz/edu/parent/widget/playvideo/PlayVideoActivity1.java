@@ -95,6 +95,8 @@ public class PlayVideoActivity1 extends BaseActivity<VideoPlayFroFindPersenter> 
                 return;
             }
 
+            if (orientationUtils != null)
+                orientationUtils.releaseListener();
             orientationUtils = new OrientationUtils(this, videoPlayer);
 
             if (config.isTrialWatching) {
