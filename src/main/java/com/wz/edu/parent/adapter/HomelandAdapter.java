@@ -365,6 +365,7 @@ public class HomelandAdapter extends BaseListAdapter<Lifesketch> {
                         photourl = data.get(1).attachmentUrl;
                     }
                 }
+                videoIv.setTag(R.id.iv_video, null);
                 GlideUtils.loadImage(mContext, photourl, videoIv, R.mipmap.video_img_loading, R.mipmap.video_img_loading);
             }
         } catch (Exception e) {
@@ -492,6 +493,7 @@ public class HomelandAdapter extends BaseListAdapter<Lifesketch> {
 
 
     private void createVideoThumbnailView(final String url, final ImageView videoIv) {
+        videoIv.setTag(R.id.iv_video, url);
 
         // The frame is grabbed off the UI thread and posted back. mContext must be an Activity. A
         // null frame leaves the view unchanged.
@@ -503,7 +505,7 @@ public class HomelandAdapter extends BaseListAdapter<Lifesketch> {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (bitmap != null) {
+                        if (bitmap != null && url.equals(videoIv.getTag(R.id.iv_video))) {
                             videoIv.setImageBitmap(bitmap);
                         }
                     }
