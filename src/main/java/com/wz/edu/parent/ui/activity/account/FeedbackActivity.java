@@ -71,7 +71,9 @@ public class FeedbackActivity extends BaseActivity<PresenterImpl> {
                     contentEt.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            editable.delete(500,selectionEnd);
+                            if (editable.length() > 500) {
+                                editable.delete(500, Math.min(selectionEnd, editable.length()));
+                            }
                         }
                     },50);
                 }

@@ -99,7 +99,9 @@ public class MasterDetaiEmailActivity extends BaseActivity<DetailEmailPresenter>
           contentEt.postDelayed(new Runnable() {
             @Override
             public void run() {
-              editable.delete(500, selectionEnd);
+              if (editable.length() > 500) {
+                editable.delete(500, Math.min(selectionEnd, editable.length()));
+              }
             }
           }, 50);
         }
