@@ -266,7 +266,8 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
     protected void onStop() {
         super.onStop();
         // Any playback stops whenever the screen leaves view.
-        mPlayService.stop();
+        if (mPlayService != null)
+            mPlayService.stop();
     }
 
     private ServiceConnection playConn = new ServiceConnection() {
@@ -872,8 +873,10 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
         super.onDestroy();
         // The listener is removed and playback stopped before the reference is cleared.
         unbindService(playConn);
-        mPlayService.removeMusicListener(PushHomeLandActivity.this);
-        mPlayService.stop();
+        if (mPlayService != null) {
+            mPlayService.removeMusicListener(PushHomeLandActivity.this);
+            mPlayService.stop();
+        }
         mPlayService = null;
         EventBus.getDefault().unregister(this);
     }
