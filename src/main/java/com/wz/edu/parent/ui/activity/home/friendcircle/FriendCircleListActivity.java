@@ -155,7 +155,7 @@ public class FriendCircleListActivity extends BaseActivity<FriendListPresenter> 
         }
         if (mPlayService != null) {
             mPlayService.stop();
-            unbindService(playConn);
         }
+        unbindService(playConn);
     }
 }
