@@ -136,6 +136,9 @@ public class BookFilterActivity extends BaseActivity<PresenterImpl> implements A
         // Reads through the view's adapter, which accounts for any header or footer rows in the
         // position.
         String key = (String) adapterView.getAdapter().getItem(i);
+        if (key == null) {
+            return;
+        }
         backWithKey(key);
     }
 
