@@ -261,7 +261,9 @@ public class VideoCreateActivity extends BasePhotoActivity<VideoCreatePresenter>
                     if (videoPath != null) {
                         Bitmap bitmap = mPresenter.getVideoThumbnailBitmap(videoPath);
                         imageView.setImageBitmap(bitmap);
-                        mPresenter.saveBitmap(bitmap);
+                        if (bitmap != null) {
+                            mPresenter.saveBitmap(bitmap);
+                        }
                     } else {
                         showToast("文件获取失败！");
                     }

@@ -433,7 +433,9 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
                     if (videoPath != null) {
                         Bitmap bitmap = mPresenter.getVideoThumbnail(videoPath);
                         iv_feng.setImageBitmap(bitmap);
-                        mPresenter.saveBitmap(bitmap);
+                        if (bitmap != null) {
+                            mPresenter.saveBitmap(bitmap);
+                        }
                         type_video_ll.setVisibility(View.VISIBLE);
                     } else {
                         showToast("文件获取失败！");
