@@ -104,7 +104,7 @@ public class TimeRecAddPresenter extends PresenterImpl<TimeRecAddActivity> {
 
             @Override
             public void onHttpError(String msg) {
-
+                mView.showToast(msg);
             }
         };
         model.createRecord2(type, dtRecord, cost, childId, custype, callback);
