@@ -203,8 +203,9 @@ public class PlayActivity extends BaseActivity<PlayActivityPresenter> implements
         iv_close.setVisibility(View.VISIBLE);
         iv_comment.setVisibility(View.VISIBLE);
         View view = getWindow().peekDecorView();
-        // imm is assigned only inside tanSofekey's timer task. This path expects the input bar to
-        // have been opened through iv_comment at least 300 ms earlier.
+        // imm may not be set yet if tanSofekey's timer task has not run.
+        if (imm == null)
+            imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         final String rContent = getContent();
         // Empty input sends nothing, but the bar and keyboard are already hidden above.
