@@ -222,10 +222,10 @@ public class PushVideoActivity extends BaseActivity<Play2ActivityPresenter> impl
 
     /**
      * Shows the keyboard after 300 ms on a Timer thread, after the focus changes in onClick. Each
-     * call creates a new Timer.
+     * call creates a new Timer, cancelled once its task has run.
      */
     private void tanSofekey() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -233,6 +233,7 @@ public class PushVideoActivity extends BaseActivity<Play2ActivityPresenter> impl
                 //弹出软键盘
                 imm.showSoftInput(replay_content, 2);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         };
         timer.schedule(task, 300);
