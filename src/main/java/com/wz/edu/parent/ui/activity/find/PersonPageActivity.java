@@ -120,13 +120,14 @@ public class PersonPageActivity extends BaseActivity<PersonPagePresenter> implem
 
     /**
      * An empty list only shows the no-content layout and leaves the adapter unchanged. A non-empty
-     * list replaces the adapter's list.
+     * list hides it and replaces the adapter's list.
      */
     public void setData(List<FindResource> data) {
 
         if (data.size() == 0) {
             noContentLl.setVisibility(View.VISIBLE);
         } else {
+            noContentLl.setVisibility(View.GONE);
             mAdapter.setList(data);
         }
     }
