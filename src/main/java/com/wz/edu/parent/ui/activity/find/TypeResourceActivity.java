@@ -112,8 +112,8 @@ public class TypeResourceActivity extends BaseActivity<TypeResourcePresenter> im
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         unregisterReceiver(downloadReceiver);
     }
 

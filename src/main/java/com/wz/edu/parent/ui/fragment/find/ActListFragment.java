@@ -82,8 +82,8 @@ public class ActListFragment extends BaseFragment<PresenterImpl> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         // 取消注册广播接收者
         try {
             // Unregistering a receiver that is not registered throws IllegalArgumentException, and

@@ -335,8 +335,8 @@ public class AllResourceFragment extends BaseFragment<AllResFragmentPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered here and unregistered in onStop. The download states are then
-        // refreshed, because broadcasts sent while the fragment was stopped were missed.
+        // The receiver is registered here and unregistered in onPause. The download states are then
+        // refreshed, because broadcasts sent while the fragment was paused were missed.
         getActivity().registerReceiver(downloadReceiver, new IntentFilter("ACTION_DOWNLOAD_NOTIFY"));
         initAlbumAdapterDownloadState();
         initAudioDownloadState();
@@ -568,8 +568,8 @@ public class AllResourceFragment extends BaseFragment<AllResFragmentPresenter> i
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         getActivity().unregisterReceiver(downloadReceiver);
     }
 

@@ -85,7 +85,7 @@ public class FindItemFragment extends BaseFragment<FindItemPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        // Registered in onResume and unregistered in onStop. The catch there absorbs an unregister
+        // Registered in onResume and unregistered in onPause. The catch there absorbs an unregister
         // of a receiver that is not registered.
         getActivity().registerReceiver(downloadReceiver, new IntentFilter("ACTION_DOWNLOAD_NOTIFY"));
         initDownloadState();
@@ -118,8 +118,8 @@ public class FindItemFragment extends BaseFragment<FindItemPresenter> implements
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         try {
             getActivity().unregisterReceiver(downloadReceiver);
         }catch (Exception e){
