@@ -62,11 +62,15 @@ public class SchoolFragment extends BaseFragment<NoticePresenter1> {
                 mPresenter.getQuickNotice(1, NOTICE_COUNT, true);
             }
             chooseFirstChild(user);
-            schoolItemFragment = SchoolItemFragment.getInstance(0);
-            homeItemFragment = HomeItemFragment.getInstance(ShareData.getCurChild(), 1);
-            getChildFragmentManager().beginTransaction()
-                    .add(R.id.layout_school_item, schoolItemFragment)
-                    .add(R.id.layout_home_item, homeItemFragment).commit();
+            schoolItemFragment = (SchoolItemFragment) getChildFragmentManager().findFragmentById(R.id.layout_school_item);
+            homeItemFragment = (HomeItemFragment) getChildFragmentManager().findFragmentById(R.id.layout_home_item);
+            if (schoolItemFragment == null || homeItemFragment == null) {
+                schoolItemFragment = SchoolItemFragment.getInstance(0);
+                homeItemFragment = HomeItemFragment.getInstance(ShareData.getCurChild(), 1);
+                getChildFragmentManager().beginTransaction()
+                        .add(R.id.layout_school_item, schoolItemFragment)
+                        .add(R.id.layout_home_item, homeItemFragment).commit();
+            }
         }
         EventBus.getDefault().register(this);
         return rootView;
