@@ -247,8 +247,8 @@ public class ClassspaceAdapter extends BaseListAdapter<ClassesSpcItem> {
      * With one attachment, that attachment is the video and its thumbnail is decoded from the
      * video itself. With two or more, the first two are a cover image and a video in either order.
      * The order is judged by the first url's extension before "?e=". For example, "a.mp4?e=9"
-     * gives "a.mp4", so the first url is the video and the second is the cover. Every url checked
-     * here must contain "?e=", or substring throws StringIndexOutOfBoundsException.
+     * gives "a.mp4", so the first url is the video and the second is the cover. A url without
+     * "?e=" is judged whole.
      */
     private void loadVideo(final List<ClassesSpaceAttach> data, final String title) {
         imageGv.setVisibility(View.GONE);
@@ -261,10 +261,10 @@ public class ClassspaceAdapter extends BaseListAdapter<ClassesSpcItem> {
             createVideoThumbnailView(data.get(0).url, videoIv);
             Videourl = data.get(0).url;
         } else {
-            if (data.get(0).url.substring(0, data.get(0).url.indexOf("?e=")).endsWith("png") || data.get(0).url.substring(0, data.get(0).url.indexOf("?e=")).endsWith("jpg")) {
+            if (data.get(0).url.split("\\?e=")[0].endsWith("png") || data.get(0).url.split("\\?e=")[0].endsWith("jpg")) {
                 photourl = data.get(0).url;
                 Videourl = data.get(1).url;
-            } else if (data.get(0).url.substring(0, data.get(0).url.indexOf("?e=")).endsWith("mp4")) {
+            } else if (data.get(0).url.split("\\?e=")[0].endsWith("mp4")) {
                 Videourl = data.get(0).url;
                 photourl = data.get(1).url;
             }

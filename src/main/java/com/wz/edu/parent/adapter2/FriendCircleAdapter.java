@@ -431,11 +431,11 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
             // png or jpg ending makes it the cover and the second entry the video. An mp4 ending
             // makes it the video and the second entry the cover. With any other ending, both stay
             // empty.
-            if(data.get(0).attachUrl.substring(0, data.get(0).attachUrl.indexOf("?e=")).endsWith("png")
-                    || data.get(0).attachUrl.substring(0, data.get(0).attachUrl.indexOf("?e=")).endsWith("jpg")){
+            if(data.get(0).attachUrl.split("\\?e=")[0].endsWith("png")
+                    || data.get(0).attachUrl.split("\\?e=")[0].endsWith("jpg")){
                 photourl = data.get(0).attachUrl;
                 Videourl = data.get(1).attachUrl;
-            } else if(data.get(0).attachUrl.substring(0, data.get(0).attachUrl.indexOf("?e=")).endsWith("mp4")){
+            } else if(data.get(0).attachUrl.split("\\?e=")[0].endsWith("mp4")){
                 Videourl = data.get(0).attachUrl;
                 photourl = data.get(1).attachUrl;
             }

@@ -347,13 +347,13 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
             Videourl = data.get(0).attachUrl;
         } else {
             // With two or more attachments, the first two are a cover image and a video in either
-            // order. They are told apart by the extension before "?e=", so the URL must contain
-            // "?e=". Example: "a.jpg?e=9" becomes "a.jpg", so item 0 is the cover and item 1 is
+            // order. They are told apart by the extension before "?e=", if any. Example:
+            // "a.jpg?e=9" becomes "a.jpg", so item 0 is the cover and item 1 is
             // the video. When there is no png, jpg or mp4 match, both URLs are empty.
-            if (data.get(0).attachUrl.substring(0, data.get(0).attachUrl.indexOf("?e=")).endsWith("png") || data.get(0).attachUrl.substring(0, data.get(0).attachUrl.indexOf("?e=")).endsWith("jpg")) {
+            if (data.get(0).attachUrl.split("\\?e=")[0].endsWith("png") || data.get(0).attachUrl.split("\\?e=")[0].endsWith("jpg")) {
                 picUrl = data.get(0).attachUrl;
                 Videourl = data.get(1).attachUrl;
-            } else if (data.get(0).attachUrl.substring(0, data.get(0).attachUrl.indexOf("?e=")).endsWith("mp4")) {
+            } else if (data.get(0).attachUrl.split("\\?e=")[0].endsWith("mp4")) {
                 Videourl = data.get(0).attachUrl;
                 picUrl = data.get(1).attachUrl;
             } else {
