@@ -330,11 +330,12 @@ public class EditInformationActivity extends BasePhotoActivity<EditInformationPr
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     AreaBean op1 = options1Items.get(options1);
-                    // Without a second level only the label changes and userinfo.domain keeps its
-                    // old value. Otherwise domain becomes the third-level id, or the second-level
-                    // id when there is no third level.
+                    // Without a second level domain becomes the first-level id. Otherwise domain
+                    // becomes the third-level id, or the second-level id when there is no third
+                    // level.
                     if (options2Items == null || options2Items.size() == 0) {
                         areaTv.setText(op1.name);
+                        userinfo.domain = op1.id;
                     } else {
                         AreaBean op2 = options2Items.get(options2);
                         areaTv.setText(op1.name + op2.name);

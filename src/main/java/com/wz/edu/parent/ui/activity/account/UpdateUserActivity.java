@@ -330,11 +330,12 @@ public class UpdateUserActivity extends BasePhotoActivity<EditInformationPresent
                 @Override
                 public void onOptionsSelect(int options1, int options2, int option3, View v) {
                     AreaBean pro = options1Items.get(options1);
-                    // With no city list, only the province name is shown and domain is left
-                    // unchanged. Otherwise domain becomes the district id, or the city id when
+                    // With no city list, only the province name is shown and domain takes the
+                    // province id. Otherwise domain becomes the district id, or the city id when
                     // there are no districts.
                     if (options2Items == null || options2Items.size() == 0) {
                         areaTv.setText(pro.name);
+                        userinfo.domain = pro.id;
                     } else {
                         AreaBean city = options2Items.get(options2);
                         areaTv.setText(pro.name + city.name);
