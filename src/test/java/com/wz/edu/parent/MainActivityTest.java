@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -80,6 +81,25 @@ public class MainActivityTest extends BackendTest {
             }
         });
         assertEquals(Arrays.asList("亲子运动会", "绘本阅读周"), banner.getTips());
+    }
+
+    /** The X5 service that the start asks for can be created by the system. */
+    @Test
+    public void theStartsX5ServiceCanBeCreated() throws Exception {
+        final Application app = (Application) BaseApplication.getContext();
+        final Intent[] x5 = new Intent[1];
+        waitFor("the X5 service started", new Condition() {
+            @Override
+            public boolean holds() {
+                for (Intent started : shadowOf(app).getAllStartedServices()) {
+                    if (started.getComponent().getClassName().endsWith("$AdvanceLoadX5Service")) {
+                        x5[0] = started;
+                    }
+                }
+                return x5[0] != null;
+            }
+        });
+        Robolectric.buildService(Class.forName(x5[0].getComponent().getClassName()).asSubclass(Service.class)).create();
     }
 
     @Test

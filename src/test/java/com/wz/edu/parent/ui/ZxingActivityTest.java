@@ -63,6 +63,9 @@ public class ZxingActivityTest extends BackendTest {
         pick(scanner, "hello parents");
         waitFor("the text as a toast", () -> "hello parents".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!scanner.isFinishing());
+        ChildManaActivity malformed = scanPhoto("http://api.example/emp/entrance/bind/abc");
+        assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
+        assertTrue(malformed.isFinishing());
         ChildManaActivity list = scanPhoto("http://api.example/emp/entrance/other/5");
         assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
         assertTrue(list.isFinishing());

@@ -97,6 +97,20 @@ public class UserInformationActivityTest extends AccountScreens {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
     }
 
+    /** A profile with no email is saved with the mail field left empty. */
+    @Test
+    public void savesAProfileWithoutEmail() {
+        store().find("users", "userId", 1).remove("email");
+        UserInformationActivity profile = openProfile();
+        profile.findViewById(R.id.iv_edit).performClick();
+        EditInformationActivity edit = start(EditInformationActivity.class, nextStarted());
+        assertEquals("", ((EditText) edit.findViewById(R.id.et_mail)).getText().toString());
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("张敏敏");
+        submit(edit);
+        waitToClose(edit);
+        assertEquals("张敏敏", store().find("users", "userId", 1).getString("realname"));
+    }
+
     @Test
     public void upgradesToAnOrganisationWithItsDocument() throws Exception {
         openProfile().findViewById(R.id.text_upgrade).performClick();

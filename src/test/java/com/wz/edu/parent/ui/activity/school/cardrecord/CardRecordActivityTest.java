@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.CardRecord;
 import com.wz.edu.parent.ui.activity.school.SchoolCase;
@@ -28,6 +29,17 @@ public class CardRecordActivityTest extends SchoolCase {
         click(screen.findViewById(R.id.searchIv));
         waitFor("the day's record", () -> rows(list) == 1);
         assertEquals("妈妈接送", ((CardRecord) list.getAdapter().getItem(1)).remark);
+
+        // A pull to refresh keeps the dates: the day's new record joins, the other day's stays out.
+        JSONObject pickUp = (JSONObject) store().find("cardRecords", "id", 1).clone();
+        pickUp.remove("id");
+        pickUp.put("checkInTime", "2017-09-05 12:00:00");
+        pickUp.put("remark", "午间接送");
+        store().insert("cardRecords", "id", pickUp);
+        screen.onRefresh();
+        waitFor("the refreshed day", () -> rows(list) != 1);
+        assertEquals(2, rows(list));
+        assertEquals("午间接送", ((CardRecord) list.getAdapter().getItem(1)).remark);
     }
 
     @Test

@@ -43,6 +43,22 @@ public class ContactActivityTest extends BackendTest {
         assertEquals("tel:13900000001", dial.getDataString());
     }
 
+    /** A short number (a landline) is offered to dial as it is. */
+    @Test
+    public void dialsAShortNumber() {
+        store().find("teachers", "teacherId", 1).put("cellphone", "5551234");
+        signIn();
+        ContactActivity screen = start(ContactActivity.class);
+        final XListView list = screen.findViewById(R.id.list);
+        waitFor("the contacts", () -> items(list) == 3);
+        int wang = 1 + list.getHeaderViewsCount();
+        list.performItemClick(row(list, 1), wang, list.getAdapter().getItemId(wang));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("5551234", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
+        click(dialog.findViewById(R.id.tv_queding));
+        assertEquals("tel:5551234", nextStarted().getDataString());
+    }
+
     /** The search narrows the list by name or number, down to the empty view. */
     @Test
     public void search() {
