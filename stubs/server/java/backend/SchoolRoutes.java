@@ -57,7 +57,7 @@ public class SchoolRoutes implements Routes {
         r.post("emp/food/list", this::recipes);
     }
 
-    // ---- homeland (J13)
+    // ---- homeland
 
     /** The class's life sketches, newest first, one page (Lifesketch with attachList). */
     private Object classLifeSketches(Request req) {
@@ -186,7 +186,7 @@ public class SchoolRoutes implements Routes {
         return null;
     }
 
-    // ---- evaluations, homework, timetable (J15, J16, J17)
+    // ---- evaluations, homework, timetable
 
     /**
      * WeekEvlauate list of the user's children (or of the chosen one) whose createTime lies
@@ -294,7 +294,7 @@ public class SchoolRoutes implements Routes {
         return data;
     }
 
-    // ---- messages with teachers (J18)
+    // ---- messages with teachers
 
     /** The teachers of the user's children's classes (MessageTeacher). */
     private Object teachers(Request req) {
@@ -406,7 +406,7 @@ public class SchoolRoutes implements Routes {
         return null;
     }
 
-    // ---- card records, cameras, recipes (J19, J20, J21)
+    // ---- card records, cameras, recipes
 
     /** A child's check-in/out records whose check-in day lies between beginTime and endTime. */
     private Object cardRecords(Request req) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J51: BaseActivity's share popup, opened from a photo; the share service is a plain stand-in, so
+ * BaseActivity's share popup, opened from a photo; the share service is a plain stand-in, so
  * the share reports failure. The platforms' callback screens are declared.
  */
 public class ShareTest extends BackendTest {

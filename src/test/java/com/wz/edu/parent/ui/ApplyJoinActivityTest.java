@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8 by invitation code, from the join guide: a family code binds its child, a class code puts a chosen child in the
+ * Binding by invitation code, from the join guide: a family code binds its child, a class code puts a chosen child in the
  * class, an unknown code closes the list.
  */
 public class ApplyJoinActivityTest extends BackendTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: a QR code picked as a photo in the scanner binds the child it names.
+ * A QR code picked as a photo in the scanner binds the child it names.
  */
 public class ZxingActivityTest extends BackendTest {
 

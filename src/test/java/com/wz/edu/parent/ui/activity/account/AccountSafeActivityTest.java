@@ -14,7 +14,7 @@ import com.wz.edu.parent.utils.StrUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: account security, reached from the account tab: change the password, change the phone. */
+/** Account security, reached from the account tab: change the password, change the phone. */
 public class AccountSafeActivityTest extends AccountScreens {
 
     private AccountSafeActivity openAccountSafe() {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: adding a child with a photo, editing it, its family invitation, and taking it off the list.
+ * Adding a child with a photo, editing it, its family invitation, and taking it off the list.
  */
 public class ChildManaActivityTest extends BackendTest {
 

@@ -11,7 +11,7 @@ import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: feedback from the account tab; an empty text is caught before anything is sent. */
+/** Feedback from the account tab; an empty text is caught before anything is sent. */
 public class FeedbackActivityTest extends AccountScreens {
 
     private FeedbackActivity send(String text) {

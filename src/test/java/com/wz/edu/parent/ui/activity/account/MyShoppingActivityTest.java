@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J48: purchases and membership from the account tab. WeChat Pay is billing: the order is made,
+ * Purchases and membership from the account tab. WeChat Pay is billing: the order is made,
  * nothing pays it, the status check says so and the user stays a non-member.
  */
 public class MyShoppingActivityTest extends AccountScreens {

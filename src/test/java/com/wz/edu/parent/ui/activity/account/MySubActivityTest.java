@@ -9,7 +9,7 @@ import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 
 import org.junit.Test;
 
-/** J49: my subscriptions, reached from the account tab; a swiped row's delete ends a subscription. */
+/** My subscriptions, reached from the account tab; a swiped row's delete ends a subscription. */
 public class MySubActivityTest extends AccountScreens {
 
     @Test

@@ -16,7 +16,7 @@ import com.wz.edu.parent.ui.fragment.account.AccountScreens;
 import org.junit.Test;
 
 /**
- * J29: the account tab marks unread notices; reading each one in NoticeActivity (kept in the local
+ * The account tab marks unread notices; reading each one in NoticeActivity (kept in the local
  * notice database) clears the mark.
  */
 public class NoticeActivityTest extends AccountScreens {

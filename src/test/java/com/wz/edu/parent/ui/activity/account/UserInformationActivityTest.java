@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J47: the profile, reached from the account tab, edited with a new photo and saved; J46's
+ * The profile, reached from the account tab, edited with a new photo and saved; the
  * upgrade to an organisation from the profile, with its uploaded document.
  */
 public class UserInformationActivityTest extends AccountScreens {

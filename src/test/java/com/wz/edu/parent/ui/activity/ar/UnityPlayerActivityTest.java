@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * J36: an AR picture-book tile opens the Unity player with its scene, and the engine's answer
+ * An AR picture-book tile opens the Unity player with its scene, and the engine's answer
  * through NativeBridge reaches the registered observer.
  */
 public class UnityPlayerActivityTest extends BackendTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J33: the child videos, adding one picked from the phone, deleting one.
+ * The child videos, adding one picked from the phone, deleting one.
  */
 public class ChildVideoTest extends RecordSteps {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class CommentActivityTest extends BackendTest {
 
-    /** J42: a comment with its score is kept and counts in the mean score the list shows. */
+    /** A comment with its score is kept and counts in the mean score the list shows. */
     @Test
     public void commentsWithAScore() {
         signIn();

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class FilterActivityTest extends BackendTest {
 
-    /** J38: the filter shows a tab of sub-categories per category and returns the checked ones with the order. */
+    /** The filter shows a tab of sub-categories per category and returns the checked ones with the order. */
     @Test
     public void returnsTheCheckedSubCategoriesAndTheOrder() {
         final FilterActivity filter = start(FilterActivity.class);

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class HistoryResourceActivityTest extends BackendTest {
 
-    /** J44: a played video is written to the play history, which lists it and leads back to its detail. */
+    /** A played video is written to the play history, which lists it and leads back to its detail. */
     @Test
     public void playedVideoIsListedInTheHistory() {
         signIn();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: a live lesson's detail, the play gates, and the viewer's player with its chat room. */
+/** A live lesson's detail, the play gates, and the viewer's player with its chat room. */
 public class LiveDetailActivityTest extends BackendTest {
 
     /** Live 104 of anchor 2 (李强), payable 19.9, on air in room 2_room_1508 (seed/live.json). */

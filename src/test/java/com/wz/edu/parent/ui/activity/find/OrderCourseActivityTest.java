@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrderCourseActivityTest extends BackendTest {
 
-    /** J41: the album's reserve button opens the form; the reservation is kept and the detail hides the button. */
+    /** The album's reserve button opens the form; the reservation is kept and the detail hides the button. */
     @Test
     public void reservesTheCourseOfAnAlbum() {
         signIn();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.util.DataSource;
 
 public class PersonPageActivityTest extends BackendTest {
 
-    /** J38: the creator's photo on a video opens the creator's page, which lists only that creator's resources. */
+    /** The creator's photo on a video opens the creator's page, which lists only that creator's resources. */
     @Test
     public void creatorPageListsTheCreatorsResources() {
         signIn();

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class SearchActivityTest extends BackendTest {
 
-    /** J38: a search shows, per media type, the resources whose title, tags or category match. */
+    /** A search shows, per media type, the resources whose title, tags or category match. */
     @Test
     public void searchFindsWhatMatches() {
         signIn();

@@ -56,7 +56,7 @@ public class VideoDetailActivityTest extends BackendTest {
         assertEquals("视频介绍", video.getAdapter().getPageTitle(0));
     }
 
-    /** J39: the detail loads; subscribing is kept in "subscriptions" and cancelling drops it. */
+    /** The detail loads; subscribing is kept in "subscriptions" and cancelling drops it. */
     @Test
     public void showsTheDetailAndSubscribes() {
         signIn();

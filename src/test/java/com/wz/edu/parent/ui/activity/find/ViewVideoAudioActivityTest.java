@@ -38,7 +38,7 @@ public class ViewVideoAudioActivityTest extends BackendTest {
         return names;
     }
 
-    /** J38: a video shows its creator's resources, and a like is kept by the stand-in. */
+    /** A video shows its creator's resources, and a like is kept by the stand-in. */
     @Test
     public void videoListsItsCreatorsResourcesAndLikes() {
         signIn();

@@ -22,7 +22,7 @@ import com.wz.edu.parent.widget.xlistview.XListView;
 import org.junit.Test;
 
 /**
- * J11: the record tab's switch opens the child pages; choosing one makes it the current child,
+ * The record tab's switch opens the child pages; choosing one makes it the current child,
  * and the home tab's grid and feed follow it.
  */
 public class SwitchKidsActivityTest extends BackendTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J32: the album tab of RecordNoteActivity, a new album from the gallery, deleting photos and the
+ * The album tab of RecordNoteActivity, a new album from the gallery, deleting photos and the
  * recycle bin.
  */
 public class AlbumTest extends RecordSteps {

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J31: the first-time tab of RecordNoteActivity, adding a milestone, the recycle bin.
+ * The first-time tab of RecordNoteActivity, adding a milestone, the recycle bin.
  */
 public class FirstTimeTest extends RecordSteps {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: the diary tab of RecordNoteActivity, writing a note, the recycle bin.
+ * The diary tab of RecordNoteActivity, writing a note, the recycle bin.
  */
 public class NoteTest extends RecordSteps {
 

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * J37: a book's detail, subscribing, buying (nothing pays), trial playback and the reviews.
+ * A book's detail, subscribing, buying (nothing pays), trial playback and the reviews.
  */
 public class BookDetailActivityTest extends BackendTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34: family time of a child: recording time, and the week, category and day reports.
+ * Family time of a child: recording time, and the week, category and day reports.
  */
 public class TimeRecordTest extends RecordSteps {
 

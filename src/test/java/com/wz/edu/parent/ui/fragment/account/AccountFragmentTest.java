@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: the account tab's settings: about and its texts, clearing the cache, logging out. */
+/** The account tab's settings: about and its texts, clearing the cache, logging out. */
 public class AccountFragmentTest extends AccountScreens {
 
     @Test

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J35: the bookshelf tab, its search with history and the filtered book lists.
+ * The bookshelf tab, its search with history and the filtered book lists.
  */
 public class ShelfFragmentTest extends BackendTest {
 

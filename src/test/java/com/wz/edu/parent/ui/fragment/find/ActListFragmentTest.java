@@ -69,7 +69,7 @@ public class ActListFragmentTest extends BackendTest {
         detail.findViewById(R.id.downTv).performClick();
     }
 
-    /** J43: an album that was bought downloads every programme through the download service. */
+    /** An album that was bought downloads every programme through the download service. */
     @Test
     public void boughtAlbumIsDownloaded() {
         signIn();

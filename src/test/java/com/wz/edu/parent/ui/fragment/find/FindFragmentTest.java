@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FindFragmentTest extends BackendTest {
 
-    /** J38: the discovery tab shows one tab per category and lists the category's resources. */
+    /** The discovery tab shows one tab per category and lists the category's resources. */
     @Test
     public void discoveryTabListsTheCategoriesAndTheirResources() {
         signIn();
@@ -46,7 +46,7 @@ public class FindFragmentTest extends BackendTest {
     }
 
     /**
-     * J43: a parent without membership taps download on the unpaid paid album 101 (category 1)
+     * A parent without membership taps download on the unpaid paid album 101 (category 1)
      * and on the VIP-only story 103 (category 2): both are refused with their prompts.
      */
     @Test

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: the class homeland feed under the school grid; posts (text, a photo); a child's page with edit and delete. */
+/** The class homeland feed under the school grid; posts (text, a photo); a child's page with edit and delete. */
 public class HomeItemFragmentTest extends SchoolCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.wz.edu.parent.ui.activity.school.weekeclasses.WeekClassesActivity;
 
 import org.junit.Test;
 
-/** J14: the school features grid on the home tab; the join panel for a parent without a child. */
+/** The school features grid on the home tab; the join panel for a parent without a child. */
 public class SchoolItemFragmentTest extends SchoolCase {
 
     @Test

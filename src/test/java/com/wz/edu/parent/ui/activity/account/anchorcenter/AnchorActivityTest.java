@@ -16,7 +16,7 @@ import java.util.function.Predicate;
 import org.junit.Test;
 
 /**
- * J46: the creator centre from the account tab: the user's own profile, resources by type and
+ * The creator centre from the account tab: the user's own profile, resources by type and
  * subscriber count; the subscribers and the resources of one type.
  */
 public class AnchorActivityTest extends AccountScreens {

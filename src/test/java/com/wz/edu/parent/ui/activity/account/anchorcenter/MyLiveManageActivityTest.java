@@ -15,7 +15,7 @@ import com.wz.edu.parent.ui.activity.find.LiveDetailActivityTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45: the anchor's live management: push address, start/stop, and the preview room. */
+/** The anchor's live management: push address, start/stop, and the preview room. */
 public class MyLiveManageActivityTest extends BackendTest {
 
     private static void waitForText(final TextView view, final String text) {

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 /**
- * J10: the exam shortcut picks a child and shows its results page, which the stand-in serves from
+ * The exam shortcut picks a child and shows its results page, which the stand-in serves from
  * its own data; a paper sent from the exam page adds a result.
  */
 public class TestResultActivityTest extends BackendTest {

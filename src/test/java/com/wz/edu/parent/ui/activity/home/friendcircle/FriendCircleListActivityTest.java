@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.wz.edu.parent.ui.activity.account.ChildManaActivityTest.clickText;
 
 /**
- * J12: the parents' circle: reading, replying, posting text with a photo, and one's own posts
+ * The parents' circle: reading, replying, posting text with a photo, and one's own posts
  * (reading their replies, deleting one).
  */
 public class FriendCircleListActivityTest extends BackendTest {

@@ -13,7 +13,7 @@ import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
 
-/** J19: the current child's pick-up card records, searched by dates. */
+/** The current child's pick-up card records, searched by dates. */
 public class CardRecordActivityTest extends SchoolCase {
 
     @Test

@@ -57,7 +57,7 @@ public class ClassSpaceTest extends BackendTest {
         return start(PushNewActivity.class, request[0]);
     }
 
-    /** J24: the class's posts; a post with a photo is uploaded, released, listed first and opened in the viewer; the author deletes it. */
+    /** The class's posts; a post with a photo is uploaded, released, listed first and opened in the viewer; the author deletes it. */
     @Test
     public void postWithAPhotoThenDeleteIt() throws Exception {
         assertEquals("明天请带一片树叶来园。", rowText(list, 0, R.id.tv_content));

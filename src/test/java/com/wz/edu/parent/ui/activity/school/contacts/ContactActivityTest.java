@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ContactActivityTest extends BackendTest {
 
-    /** J25: the class contacts sorted by the letters of their names; a tap offers to dial. */
+    /** The class contacts sorted by the letters of their names; a tap offers to dial. */
     @Test
     public void contactsByLetterAndDial() {
         signIn();

@@ -17,7 +17,7 @@ import com.wz.edu.parent.ui.activity.school.SchoolCase;
 
 import org.junit.Test;
 
-/** J15: the teachers' evaluations of the current child, searched by dates. */
+/** The teachers' evaluations of the current child, searched by dates. */
 public class EvaluateActivityTest extends SchoolCase {
 
     @Test

@@ -15,7 +15,7 @@ import java.time.temporal.TemporalAdjusters;
 
 import org.junit.Test;
 
-/** J21: this week's recipes of the child's school, one block a day. */
+/** This week's recipes of the child's school, one block a day. */
 public class HealthyRecipesActivityTest extends SchoolCase {
 
     /** The seed's recipes, Monday to Friday of this week, one block a day in date order. */

@@ -40,7 +40,7 @@ public class HealthRecordActivityTest extends BackendTest {
         click(content.findViewById(R.id.btn_confirm));
     }
 
-    /** J22: the child's records, newest first; a date range narrows them. */
+    /** The child's records, newest first; a date range narrows them. */
     @Test
     public void listsTheChildsRecordsAndFiltersByDates() {
         HealthRecordActivity screen = start(HealthRecordActivity.class);

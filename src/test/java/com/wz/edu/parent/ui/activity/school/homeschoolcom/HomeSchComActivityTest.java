@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: messages with the teachers: a new one to a chosen teacher (then deleted), a thread opened and answered. */
+/** Messages with the teachers: a new one to a chosen teacher (then deleted), a thread opened and answered. */
 public class HomeSchComActivityTest extends SchoolCase {
 
     @Test

@@ -11,7 +11,7 @@ import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
 
-/** J16: the homework of the current child's class, and one opened. */
+/** The homework of the current child's class, and one opened. */
 public class HomeworkActivityTest extends SchoolCase {
 
     @Test

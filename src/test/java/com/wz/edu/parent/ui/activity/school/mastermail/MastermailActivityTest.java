@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MastermailActivityTest extends BackendTest {
 
-    /** J28: write a letter; back on the list it shows first, unanswered; its thread takes a reply. */
+    /** Write a letter; back on the list it shows first, unanswered; its thread takes a reply. */
     @Test
     public void sentLetterAppearsInTheListAndTakesAReply() {
         signIn();

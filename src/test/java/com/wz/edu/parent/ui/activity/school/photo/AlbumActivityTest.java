@@ -27,7 +27,7 @@ import java.util.List;
 public class AlbumActivityTest extends BackendTest {
 
     /**
-     * J23: the class's albums, an album's photos, a like that counts, taken back, refused when
+     * The class's albums, an album's photos, a like that counts, taken back, refused when
      * the account liked the photo meanwhile elsewhere, and sharing.
      */
     @Test

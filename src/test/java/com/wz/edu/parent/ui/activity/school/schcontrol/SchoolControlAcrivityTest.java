@@ -11,7 +11,7 @@ import com.wz.edu.parent.utils.ipcamera.utils.SystemValue;
 
 import org.junit.Test;
 
-/** J20: the cameras of the school and the child's class; one opened. */
+/** The cameras of the school and the child's class; one opened. */
 public class SchoolControlAcrivityTest extends SchoolCase {
 
     @Test

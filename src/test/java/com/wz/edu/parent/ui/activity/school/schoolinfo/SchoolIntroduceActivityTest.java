@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class SchoolIntroduceActivityTest extends BackendTest {
 
-    /** J27: the school's introduction: its title above, its article in the web view. */
+    /** The school's introduction: its title above, its article in the web view. */
     @Test
     public void showsTheSchoolsIntroduction() {
         signIn();

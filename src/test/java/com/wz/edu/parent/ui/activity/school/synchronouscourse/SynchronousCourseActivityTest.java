@@ -40,7 +40,7 @@ public class SynchronousCourseActivityTest extends BackendTest {
         return nextStarted();
     }
 
-    /** J26: theme courses: an article's like toggles; an audio opens the audio player. */
+    /** Theme courses: an article's like toggles; an audio opens the audio player. */
     @Test
     public void themeCoursesArticleLikeAndAudio() {
         signIn();

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J17: this week's timetable of the current child's class, one day at a time. */
+/** This week's timetable of the current child's class, one day at a time. */
 public class WeekClassesActivityTest extends SchoolCase {
 
     /** The week grid reads 日 一 … 六: tapping 五 shows Friday's date and lessons. */

@@ -15,7 +15,7 @@ import com.wz.edu.parent.ui.activity.find.VideoDetailActivityTest;
 
 import org.junit.Test;
 
-/** J45: the author of a live lesson broadcasts it from its detail. */
+/** The author of a live lesson broadcasts it from its detail. */
 public class PushVideoActivityTest extends BackendTest {
 
     @Test
