@@ -217,9 +217,9 @@ public class HttpRequest {
                         try {
                         httpClient.getParams().setParameter("http.connection.timeout", 5 * 1000);// 设置连接超时时间
                         httpClient.getParams().setParameter("http.socket.timeout", 5 * 1000);// 设置读取超时时间
-                        HttpPut httpDelete = new HttpPut(url);
-                        httpDelete.setHeader("token", ShareData.getToken());
-                        HttpResponse httpResponse = httpClient.execute(httpDelete);
+                        HttpPut httpPut = new HttpPut(url);
+                        httpPut.setHeader("token", ShareData.getToken());
+                        HttpResponse httpResponse = httpClient.execute(httpPut);
 
                         //若状态码为200,获取返回的数据
                         if (httpResponse.getStatusLine().getStatusCode() == 200) {
