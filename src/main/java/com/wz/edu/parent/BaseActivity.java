@@ -383,9 +383,9 @@ public class BaseActivity<P extends PresenterImpl> extends AppCompatActivityView
             } else {
                 umWeb.setThumb(new UMImage(share.activity, R.mipmap.qqww));
             }
-            // Example: titleType "通知" with title "放假" gives "通知：放假". If both are empty, setTitle
-            // returns null and the title is set to null.
-            umWeb.setTitle(share.title != null ? setTitle(share.titleType, share.title) : "文章分享");
+            // Example: titleType "通知" with title "放假" gives "通知：放假". If both are empty,
+            // joinShareTitle returns null and the title is set to null.
+            umWeb.setTitle(share.title != null ? joinShareTitle(share.titleType, share.title) : "文章分享");
             if (!TextUtils.isEmpty(share.description)) {
                 umWeb.setDescription(share.description);
             }
@@ -398,7 +398,7 @@ public class BaseActivity<P extends PresenterImpl> extends AppCompatActivityView
     /**
      * Returns null rather than an empty string when both parts are missing or empty.
      */
-    private String setTitle(String category, String title) {
+    private String joinShareTitle(String category, String title) {
         StringBuilder sb = new StringBuilder();
         if (category != null && !category.equals("")) {
             sb.append(category);

@@ -197,19 +197,19 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
                     IndexModel   model2 = new IndexModel();
                     Callback<FriendCircle.ReplyListBean> callback = new Callback<FriendCircle.ReplyListBean>() {
                         @Override
-                        public void onSuccess(FriendCircle.ReplyListBean map) {
+                        public void onSuccess(FriendCircle.ReplyListBean reply) {
                             // replyList may be null when an item has no replies yet, so it is
                             // created on the first successful reply.
                             if (result.replyList == null) {
                                 result.replyList = new ArrayList<>();
                             }
-                            result.replyList.add(map);
+                            result.replyList.add(reply);
                             replyEt.setText("");
                             FriendCircleAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
-                        public void onSuccess( List<FriendCircle.ReplyListBean> map2) {
+                        public void onSuccess( List<FriendCircle.ReplyListBean> replies) {
 
                         }
                         @Override

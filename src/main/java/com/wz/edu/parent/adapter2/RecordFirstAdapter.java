@@ -160,16 +160,16 @@ public class RecordFirstAdapter extends BaseListAdapter<RecordFirst> {
         //按childId分组，key为childId
         Map<Integer, List<RecordFirst>> childIdMap = new HashMap<>();
         //循环遍历出具体的分组情况
-        for (RecordFirst skuVo : dataList){
-            List<RecordFirst> tempList = childIdMap.get(skuVo.childId);
+        for (RecordFirst record : dataList){
+            List<RecordFirst> tempList = childIdMap.get(record.childId);
             //如果map中没有该childId ,则创建List,存入map
             if ( tempList == null ){
                 tempList = new ArrayList<>();
-                tempList.add( skuVo );
-                childIdMap.put(skuVo.childId, tempList);
+                tempList.add( record );
+                childIdMap.put(record.childId, tempList);
             }else {
                 //如果map中已经包含这个Id，则添加到List中
-                tempList.add(skuVo);
+                tempList.add(record);
             }
         }
         //得到最终分组，现在需要放入到retrurList里面

@@ -131,8 +131,8 @@ public class PlayHisDBmanager {
     public List<PlayHistory> queryPlayHistoryList() {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        PlayHistoryDao userDao = daoSession.getPlayHistoryDao();
-        QueryBuilder<PlayHistory> qb = userDao.queryBuilder();
+        PlayHistoryDao playHistoryDao = daoSession.getPlayHistoryDao();
+        QueryBuilder<PlayHistory> qb = playHistoryDao.queryBuilder();
         List<PlayHistory> list = qb.list();
         return list;
     }
@@ -144,8 +144,8 @@ public class PlayHisDBmanager {
     public PlayHistory queryPlayHistory(String id) {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        PlayHistoryDao userDao = daoSession.getPlayHistoryDao();
-        QueryBuilder<PlayHistory> qb = userDao.queryBuilder();
+        PlayHistoryDao playHistoryDao = daoSession.getPlayHistoryDao();
+        QueryBuilder<PlayHistory> qb = playHistoryDao.queryBuilder();
         qb.where(PlayHistoryDao.Properties.Id.eq(id));
         PlayHistory playHistory = qb.unique();
        	return playHistory;

@@ -24,7 +24,7 @@ public class RecoverNotePresenter extends PresenterImpl<RecoverNoteActivity> {
     /**
      * 删除的笔记列表
      */
-    public void deleteList(int page, int size) {
+    public void getDeleteList(int page, int size) {
         Callback<RecordNote> callback = new Callback<RecordNote>() {
             @Override
             public void onSuccess(RecordNote s) {

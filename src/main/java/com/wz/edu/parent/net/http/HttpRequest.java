@@ -313,13 +313,13 @@ public class HttpRequest {
         String s = null;
         try {
             // 阻塞方法
-            Response call = OkHttpUtils.post()
+            Response response = OkHttpUtils.post()
                     .url(url)
                     .addParams("params", JsonUtil.toJson(protocol))
                     .tag(TAG_DEFAULT)
                     .build()
                     .execute();
-            s = call.body().string();
+            s = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -73,8 +73,8 @@ public class ChildManaActivity extends BaseActivity<getChildentPresenter> {
         setContentView(R.layout.activity_child_manager);
         // The tip shows only while the stored flag for this class name is true. The flag is
         // cleared right after, so later launches hide it.
-        boolean aBoolean = ShareData.getBoolean(getClassName());
-        if (!aBoolean) {
+        boolean showTip = ShareData.getBoolean(getClassName());
+        if (!showTip) {
             tipLayout.setVisibility(View.GONE);
         }
         ShareData.saveBoolean(getClassName(), false);

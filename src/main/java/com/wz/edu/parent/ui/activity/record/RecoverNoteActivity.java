@@ -45,7 +45,7 @@ public class RecoverNoteActivity extends BaseActivity<RecoverNotePresenter> impl
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setAdapter(mAdapter = new RecoverNoteAdapter(this));
-		mPresenter.deleteList(page, 10);
+		mPresenter.getDeleteList(page, 10);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class RecoverNoteActivity extends BaseActivity<RecoverNotePresenter> impl
 	@Override
 	public void onRefresh() {
 		page = 1;
-		mPresenter.deleteList(1, 10);
+		mPresenter.getDeleteList(1, 10);
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class RecoverNoteActivity extends BaseActivity<RecoverNotePresenter> impl
 		// The page advances before the request so the reply is appended rather than replacing the
 		// list.
 		page = page + 1;
-		mPresenter.deleteList(page, 10);
+		mPresenter.getDeleteList(page, 10);
 	}
 	
 	public void stopRefresh() {

@@ -559,9 +559,9 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
 
     private void initData() {
         audioRecorder2Mp3Util = new AudioRecorder2Mp3Util(this);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
-        pic_Rv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        gridLayoutManager.setOrientation(LinearLayout.VERTICAL);
+        pic_Rv.setLayoutManager(gridLayoutManager);
         adapter = new ImageAdapter();
         pic_Rv.setAdapter(adapter);
         et_content.addTextChangedListener(new TextWatcher() {
@@ -739,9 +739,9 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
                 int width = AppUtils.getScreenWidth(PushNewActivity.this);
                 // Square cell sized for 4 columns, with 20 px reserved per column. For example, a
                 // 1080 px screen gives (1080 - 80) / 4 = 250 px.
-                int map = (width - 20 * 4) / 4;
-                layoutParams.height = map;
-                layoutParams.width = map;
+                int cellSize = (width - 20 * 4) / 4;
+                layoutParams.height = cellSize;
+                layoutParams.width = cellSize;
                 iv.setLayoutParams(layoutParams);
                 del = (ImageView) view.findViewById(R.id.iv_item_del);
             }

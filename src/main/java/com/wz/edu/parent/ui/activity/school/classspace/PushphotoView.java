@@ -285,10 +285,10 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
         String filePath = Constant.SD_IMAGE_CACHE + File.separator + StrUtil.md5(url) + ".png";
         // Same path as the check in onOtherButtonClick, so a later save of this URL finds the file
         // and skips the download.
-        File appDir = new File(filePath);
+        File imageFile = new File(filePath);
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(appDir);
+            fos = new FileOutputStream(imageFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
@@ -297,7 +297,7 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            appDir.delete();
+            imageFile.delete();
             showToastOnUiThread("保存失败");
             return;
         } finally {
@@ -312,7 +312,7 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
         try {
             // insertImage adds a copy to the media store in addition to the file written above.
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    appDir.getAbsolutePath(), filePath, null);
+                    imageFile.getAbsolutePath(), filePath, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -325,6 +325,6 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
         });
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(appDir.getPath()))));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageFile.getPath()))));
     }
 }

@@ -336,11 +336,11 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
         // Uses the same path rule as onOtherButtonClick, so the existence check there finds this
         // file.
         String file = Constant.SD_IMAGE_CACHE + File.separator + StrUtil.md5(url) + ".png";
-        File appDir = new File(file);
+        File imageFile = new File(file);
         FileOutputStream fos = null;
         try {
             // 保存图片
-            fos = new FileOutputStream(appDir);
+            fos = new FileOutputStream(imageFile);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
         } catch (FileNotFoundException e) {
@@ -349,7 +349,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            appDir.delete();
+            imageFile.delete();
             showSaveFailed();
             return;
         } finally {
@@ -364,7 +364,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
         // 更新相册
         try {
             MediaStore.Images.Media
-                    .insertImage(context.getContentResolver(), appDir.getAbsolutePath(), file, null);
+                    .insertImage(context.getContentResolver(), imageFile.getAbsolutePath(), file, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -377,7 +377,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
         });
         // 发送广播
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(new File(appDir.getPath()))));
+                Uri.fromFile(new File(imageFile.getPath()))));
     }
 
     private void showSaveFailed() {
