@@ -172,7 +172,7 @@ public class RecordRoutes implements Routes {
     private static List<JSONObject> notes(Store s, List<JSONObject> list) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject note : list) {
-            JSONObject o = (JSONObject) note.clone();
+            JSONObject o = note.clone();
             JSONObject weather = s.find("weathers", "id", note.get("weatherId"));
             o.put("weatherName", weather == null ? null : weather.get("weatherName"));
             o.put("weatherUrl", weather == null ? null : weather.get("weatherUrl"));
@@ -273,7 +273,7 @@ public class RecordRoutes implements Routes {
     private static List<JSONObject> firstTimeBeans(Store s, List<JSONObject> list) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject o : list) {
-            JSONObject bean = (JSONObject) o.clone();
+            JSONObject bean = o.clone();
             bean.remove("userIds");
             bean.put("creator", userName(s, o.get("creatorId")));
             out.add(bean);
@@ -401,7 +401,7 @@ public class RecordRoutes implements Routes {
     }
 
     private static JSONObject albumBean(Store s, JSONObject album, List<JSONObject> pics) {
-        JSONObject o = (JSONObject) album.clone();
+        JSONObject o = album.clone();
         o.put("creator", userName(s, album.get("creatorId")));
         o.put("attachList", pics);
         return o;
@@ -427,7 +427,7 @@ public class RecordRoutes implements Routes {
         sortBy(list, order >= 2 ? "dtCreate" : "dtRecord", order % 2 == 1);
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject o : page(req, list)) {
-            JSONObject bean = (JSONObject) o.clone();
+            JSONObject bean = o.clone();
             bean.put("creator", userName(req.store(), o.get("creatorId")));
             out.add(bean);
         }
@@ -483,7 +483,7 @@ public class RecordRoutes implements Routes {
             }
             common.addAll(own);
             common.addAll(other);
-            JSONObject o = (JSONObject) cat.clone();
+            JSONObject o = cat.clone();
             o.put("child", common);
             out.add(o);
         }
@@ -616,7 +616,7 @@ public class RecordRoutes implements Routes {
         sortBy(list, "dtRecord", true);
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject t : page(req, list)) {
-            JSONObject o = (JSONObject) t.clone();
+            JSONObject o = t.clone();
             JSONObject type = s.find("familyTimeTypes", "id", t.get("type"));
             LocalDate d = date(t.getString("dtRecord"));
             o.put("typeName", type == null ? null : type.get("name"));

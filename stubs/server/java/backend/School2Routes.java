@@ -72,7 +72,7 @@ public class School2Routes implements Routes {
         JSONObject classes = s.find("classes", "classesId", student.get("classesId"));
         JSONObject school = s.find("schools", "schoolId", student.get("schoolId"));
         for (JSONObject o : Store.page(list, req.intParam("page", 1), req.intParam("pageSize", 10))) {
-            JSONObject r = (JSONObject) o.clone();
+            JSONObject r = o.clone();
             r.put("studentName", student.get("studentName"));
             r.put("studentNo", student.get("studentNo"));
             r.put("classesId", student.get("classesId"));
@@ -94,7 +94,7 @@ public class School2Routes implements Routes {
         sortDesc(list, "creTime");
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject a : Store.page(list, req.intParam("page", 1), req.intParam("pageSize", 10))) {
-            JSONObject o = (JSONObject) a.clone();
+            JSONObject o = a.clone();
             List<JSONObject> photos = s.findAll("classAlbumPhotos", "albumId", a.get("albumId"));
             o.put("picCount", photos.size());
             o.put("firstPic", photos.isEmpty() ? null : photos.get(0).getString("photourl"));
@@ -173,7 +173,7 @@ public class School2Routes implements Routes {
     }
 
     private static JSONObject photoBean(Store s, JSONObject photo, JSONObject user) {
-        JSONObject o = (JSONObject) photo.clone();
+        JSONObject o = photo.clone();
         o.put("praisecount", s.findAll("classAlbumLikes", "photoId", photo.get("photoId")).size());
         o.put("isLike", liked(s, photo, user) ? 0 : 1);
         return o;
@@ -354,7 +354,7 @@ public class School2Routes implements Routes {
     }
 
     private static JSONObject resourceBean(Store s, JSONObject res, JSONObject user) {
-        JSONObject o = (JSONObject) res.clone();
+        JSONObject o = res.clone();
         int likes = 0;
         int mine = 0;
         for (JSONObject star : s.findAll("schoolResourceStars", "resourceId", res.get("id"))) {
@@ -496,7 +496,7 @@ public class School2Routes implements Routes {
 
     /** A letter with count (its replies), isReply (the principal answered) and isReaded. */
     private static JSONObject mailBean(Store s, JSONObject theme) {
-        JSONObject o = (JSONObject) theme.clone();
+        JSONObject o = theme.clone();
         int count = 0;
         boolean answered = false;
         for (JSONObject r : s.findAll("principalMails", "parentId", theme.get("emailId"))) {

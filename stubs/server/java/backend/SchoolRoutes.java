@@ -212,7 +212,7 @@ public class SchoolRoutes implements Routes {
         });
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject e : newestFirst(found)) {
-            JSONObject o = (JSONObject) e.clone();
+            JSONObject o = e.clone();
             JSONObject student = s.find("students", "studentId", e.get("studentId"));
             JSONObject teacher = s.find("teachers", "teacherId", e.get("sendId"));
             o.put("studentName", student == null ? null : student.get("studentName"));
@@ -244,7 +244,7 @@ public class SchoolRoutes implements Routes {
         });
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject h : newestFirst(found)) {
-            JSONObject o = (JSONObject) h.clone();
+            JSONObject o = h.clone();
             JSONObject teacher = s.find("teachers", "teacherId", h.get("sendId"));
             o.put("sender", teacher == null ? null : teacher.get("realName"));
             o.put("userPhoto", teacher == null ? null : teacher.get("photo"));
@@ -417,7 +417,7 @@ public class SchoolRoutes implements Routes {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject c : s.findAll("cardRecords", "studentId", student.get("studentId"))) {
             if (inDays(c.getString("checkInTime"), from, to)) {
-                JSONObject o = (JSONObject) c.clone();
+                JSONObject o = c.clone();
                 o.put("schoolId", student.get("schoolId"));
                 out.add(o);
             }
@@ -460,7 +460,7 @@ public class SchoolRoutes implements Routes {
         Collections.sort(found, Comparator.comparing((JSONObject f) -> f.getString("foodDate")));
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject f : Store.page(found, req.intParam("page", 1), req.intParam("pagSize", 10))) {
-            JSONObject o = (JSONObject) f.clone();
+            JSONObject o = f.clone();
             JSONObject school = s.find("schools", "schoolId", f.get("schoolId"));
             o.put("schoolName", school == null ? null : school.get("schoolName"));
             o.put("weekday", LocalDate.parse(f.getString("foodDate")).getDayOfWeek().getValue());
@@ -538,7 +538,7 @@ public class SchoolRoutes implements Routes {
     private static List<JSONObject> sketchPage(Store s, List<JSONObject> sketches, Request req) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject sk : Store.page(newestFirst(sketches), req.intParam("page", 1), req.intParam("pageSize", 10))) {
-            JSONObject o = (JSONObject) sk.clone();
+            JSONObject o = sk.clone();
             JSONObject student = s.find("students", "studentId", sk.get("studentId"));
             JSONObject sender = s.find("users", "userId", sk.get("sendId"));
             o.put("studentName", student == null ? null : student.get("studentName"));
@@ -546,7 +546,7 @@ public class SchoolRoutes implements Routes {
             o.put("photo", sender == null ? null : sender.get("userPhoto"));
             List<JSONObject> attachList = new ArrayList<JSONObject>();
             for (JSONObject a : s.findAll("lifesketchAttachments", "lifeSketchId", sk.get("newId"))) {
-                JSONObject ao = (JSONObject) a.clone();
+                JSONObject ao = a.clone();
                 ao.remove("userId");
                 attachList.add(ao);
             }

@@ -66,17 +66,17 @@ public class ShelfGridAdapter extends BaseListAdapter<Shelf.ContentBean> {
         // image_layout to be a LinearLayout. Positions past 2 keep the layout's own margins.
         if (position == 0){
             LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) imageLayout.getLayoutParams();
-            layoutParams.setMargins((int)AppUtils.dip2px(mContext,15),0,(int)AppUtils.dip2px(mContext,3.75f), 0);
+            layoutParams.setMargins(AppUtils.dip2px(mContext,15),0,AppUtils.dip2px(mContext,3.75f), 0);
             imageLayout.setLayoutParams(layoutParams);
         }
         if (position == 1){
             LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) imageLayout.getLayoutParams();
-            layoutParams.setMargins((int)AppUtils.dip2px(mContext,9.375f),0,(int)AppUtils.dip2px(mContext,9.375f), 0);
+            layoutParams.setMargins(AppUtils.dip2px(mContext,9.375f),0,AppUtils.dip2px(mContext,9.375f), 0);
             imageLayout.setLayoutParams(layoutParams);
         }
         if (position == 2){
             LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) imageLayout.getLayoutParams();
-            layoutParams.setMargins((int)AppUtils.dip2px(mContext,3.75f),0,(int)AppUtils.dip2px(mContext,15),0);
+            layoutParams.setMargins(AppUtils.dip2px(mContext,3.75f),0,AppUtils.dip2px(mContext,15),0);
             imageLayout.setLayoutParams(layoutParams);
         }
 

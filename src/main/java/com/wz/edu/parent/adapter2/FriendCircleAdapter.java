@@ -498,7 +498,7 @@ public class FriendCircleAdapter extends BaseListAdapter<FriendCircle> {
                         // imageWidth / 300 is an integer division. The branch only runs when the
                         // width is above 300, so the divisor is at least 1. For example, 700 / 300
                         // gives 2.
-                        imageHeight = (int) (imageHeight / (imageWidth / 300));
+                        imageHeight = imageHeight / (imageWidth / 300);
                     }
                 } else {
                     // This branch also runs when only one side is small. For example, 400*300

@@ -403,7 +403,7 @@ public class FriendCircleAdapter2 extends BaseListAdapter<FriendCircle> {
                 // 600*800 has ratio 0.75, so it stays 800, clamped to 360.
                 if (width > 300 && height > 360) {
                     if (width * 1.0f / height > 300 / 360f) {
-                        height = height / ((int) (width / 300));
+                        height = height / (width / 300);
                     }
                 } else {
                     // 300 / width is integer division. Width 150 doubles the height. Any width

@@ -85,7 +85,7 @@ public class TextWithTagLayout extends ViewGroup {
         if (lables != null && lables.size() > 0) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (String lable : lables) {
-                TextView tv_lable = (TextView) new TextView(getContext());
+                TextView tv_lable = new TextView(getContext());
                 tv_lable.setText(lable);
                 addView(tv_lable);
             }
@@ -223,7 +223,7 @@ public class TextWithTagLayout extends ViewGroup {
                     clipText.add(text.substring(clipIndex,text.length()));
                 }
                 for (String t: clipText) {
-                    TextView tv_content = (TextView) new TextView(getContext());
+                    TextView tv_content = new TextView(getContext());
                     tv_content.setText(t);
                     tv_content.setLines(1);
                     tv_content.setTextSize(14);
@@ -278,7 +278,7 @@ public class TextWithTagLayout extends ViewGroup {
             return;
         }
         for (String t: clipText) {
-            TextView tv_content = (TextView) new TextView(getContext());
+            TextView tv_content = new TextView(getContext());
             tv_content.setText(t);
             tv_content.setLines(1);
             tv_content.setTextSize(14);

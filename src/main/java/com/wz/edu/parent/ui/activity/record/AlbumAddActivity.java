@@ -22,7 +22,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.compress.CompressConfig;
-import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.wz.edu.parent.BasePhotoActivity;
 import com.wz.edu.parent.R;
@@ -170,7 +169,7 @@ public class AlbumAddActivity extends BasePhotoActivity<AlbumAddPresenter> imple
         // A null or empty result adds nothing, but the grid is still refreshed.
         if (result.getImages()!=null&&result.getImages().size()>0){
             for (int i = 0; i <result.getImages().size() ; i++) {
-                picPaths.add(((TImage) result.getImages().get(i)).getPath());
+                picPaths.add(result.getImages().get(i).getPath());
             }
         }
         adapter.notifyDataSetChanged();

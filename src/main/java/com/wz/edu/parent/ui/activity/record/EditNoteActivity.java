@@ -166,7 +166,7 @@ public class EditNoteActivity extends BasePhotoActivity<EditNotePresenter> imple
 
                         return;
                     }
-                    ((EditNotePresenter) mPresenter).pushFilesToQiNiu(fileList, timeTv.getText() + " " + DataUtil.getCurrentTime(), contentEt.getText().toString(),
+                    mPresenter.pushFilesToQiNiu(fileList, timeTv.getText() + " " + DataUtil.getCurrentTime(), contentEt.getText().toString(),
                             weatherId, titleRt.getText().toString(), note.id);
                 }
                 break;

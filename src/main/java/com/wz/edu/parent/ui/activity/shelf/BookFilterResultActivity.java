@@ -192,25 +192,25 @@ public class BookFilterResultActivity extends BaseActivity<BookFilterResultPrese
                 break;
             case R.id.tv_classify:
                 // Each tab checks that its group index exists before calling get(index).
-                if (((BookFilterResultPresenter) mPresenter).categoryList.size() <= 0) {
+                if (mPresenter.categoryList.size() <= 0) {
                     showToast("未获取到分类");
                     return;
                 }
-                mPresenter.showPop(classifyTv, frameLayout,((BookFilterResultPresenter) mPresenter).categoryList.get(0), 0);
+                mPresenter.showPop(classifyTv, frameLayout,mPresenter.categoryList.get(0), 0);
                 break;
             case R.id.tv_age:
-                if (((BookFilterResultPresenter) mPresenter).categoryList.size() <= 1) {
+                if (mPresenter.categoryList.size() <= 1) {
                     showToast("未获取到分类");
                     return;
                 }
-                mPresenter.showPop(ageTv, frameLayout, ((BookFilterResultPresenter) mPresenter).categoryList.get(1),1);
+                mPresenter.showPop(ageTv, frameLayout, mPresenter.categoryList.get(1),1);
                 break;
             case R.id.tv_course:
-                if (((BookFilterResultPresenter) mPresenter).categoryList.size() <= 2) {
+                if (mPresenter.categoryList.size() <= 2) {
                     showToast("未获取到分类");
                     return;
                 }
-                mPresenter.showPop(courseTv, frameLayout,((BookFilterResultPresenter) mPresenter).categoryList.get(2), 2);
+                mPresenter.showPop(courseTv, frameLayout,mPresenter.categoryList.get(2), 2);
                 break;
         }
     }

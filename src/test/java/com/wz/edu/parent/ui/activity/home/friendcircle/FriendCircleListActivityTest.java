@@ -89,7 +89,7 @@ public class FriendCircleListActivityTest extends BackendTest {
         signIn();
         JSONObject me = store().find("users", "userId", 1);
         me.remove("replyReadTime");
-        JSONObject kept = (JSONObject) store().find("friendCircles", "id", 1).clone();
+        JSONObject kept = store().find("friendCircles", "id", 1).clone();
         List<JSONObject> replies = store().findAll("friendCircleReplies", "friendCircleId", 1);
         List<JSONObject> attachments = store().findAll("friendCircleAttachments", "friendCircleId", 1);
         IndexFragment index = openTab(0, IndexFragment.class);

@@ -31,7 +31,7 @@ public class CardRecordActivityTest extends SchoolCase {
         assertEquals("妈妈接送", ((CardRecord) list.getAdapter().getItem(1)).remark);
 
         // A pull to refresh keeps the dates: the day's new record joins, the other day's stays out.
-        JSONObject pickUp = (JSONObject) store().find("cardRecords", "id", 1).clone();
+        JSONObject pickUp = store().find("cardRecords", "id", 1).clone();
         pickUp.remove("id");
         pickUp.put("checkInTime", "2017-09-05 12:00:00");
         pickUp.put("remark", "午间接送");
