@@ -56,8 +56,7 @@ public class ClassesAdapter extends RecyclerView.Adapter {
         // RecyclerView.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.classes_item_layout,
                 null);
-        MenuViewHolder holder = new MenuViewHolder(rootView);
-        return holder;
+        return new MenuViewHolder(rootView);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ClssesListAdapter extends RecyclerView.Adapter {
         // Inflating with a null parent means the layout_ attributes on the item's root are not
         // applied.
         View rootView = LayoutInflater.from(context).inflate(R.layout.classes_item_layout,null);
-        MyViewHolder holder = new MyViewHolder(rootView);
-        return holder;
+        return new MyViewHolder(rootView);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class SubRecyclerAdapter extends RecyclerSwipeAdapter<SubRecyclerAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_item_sub, parent, false);
-        ViewHolder vh = new ViewHolder(v, true);
-        return vh;
+        return new ViewHolder(v, true);
     }
 
     @Override

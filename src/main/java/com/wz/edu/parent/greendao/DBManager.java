@@ -71,8 +71,7 @@ public class DBManager
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(mContext, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -83,8 +82,7 @@ public class DBManager
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(mContext, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     //---------------------------ThreadInfo---------------------------

@@ -56,8 +56,7 @@ public class PlayHisDBmanager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -69,8 +68,7 @@ public class PlayHisDBmanager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
     
     /**
@@ -133,8 +131,7 @@ public class PlayHisDBmanager {
         DaoSession daoSession = daoMaster.newSession();
         PlayHistoryDao playHistoryDao = daoSession.getPlayHistoryDao();
         QueryBuilder<PlayHistory> qb = playHistoryDao.queryBuilder();
-        List<PlayHistory> list = qb.list();
-        return list;
+        return qb.list();
     }
     
     /**
@@ -147,7 +144,6 @@ public class PlayHisDBmanager {
         PlayHistoryDao playHistoryDao = daoSession.getPlayHistoryDao();
         QueryBuilder<PlayHistory> qb = playHistoryDao.queryBuilder();
         qb.where(PlayHistoryDao.Properties.Id.eq(id));
-        PlayHistory playHistory = qb.unique();
-       	return playHistory;
+        return qb.unique();
     }
 }

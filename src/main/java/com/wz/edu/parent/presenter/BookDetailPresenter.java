@@ -224,8 +224,7 @@ public class BookDetailPresenter extends PresenterImpl<BookDetailActivity> {
      */
     public String formatPrice(float fl) {
         java.text.DecimalFormat df = new java.text.DecimalFormat("#####0.00 ");
-        String formatStr = df.format(fl);
-        return formatStr;
+        return df.format(fl);
     }
 
     public void payWechat(Long mediaId, String payChannel) {

@@ -392,8 +392,7 @@ public class TextWithTagLayout extends ViewGroup {
      */
     public float getTextViewLength(TextView textView, String shortStr) {
         TextPaint paint = textView.getPaint();
-        float textLength = paint.measureText(shortStr);
-        return textLength;
+        return paint.measureText(shortStr);
     }
 
     /**

@@ -40,8 +40,7 @@ public class ShareData {
     /** 获取当前的孩子 */
     public static StudentListBean getCurChild() {
         String json = SharedUtil.getString(BaseApplication.getInstance(), "current_child");
-        StudentListBean user = JsonUtil.parseObject(json, StudentListBean.class);
-        return user;
+        return JsonUtil.parseObject(json, StudentListBean.class);
     }
 
     /** 移除当前的孩子 */
@@ -60,8 +59,7 @@ public class ShareData {
 
     public static TokenBean getUploadToken() {
         String json = SharedUtil.getString(BaseApplication.getInstance(), "UploadToken");
-        TokenBean token = JsonUtil.parseObject(json, TokenBean.class);
-        return token;
+        return JsonUtil.parseObject(json, TokenBean.class);
     }
 
     public static void saveCommonToken(TokenBean token) {
@@ -71,8 +69,7 @@ public class ShareData {
 
     public static TokenBean getCommonToken() {
         String json = SharedUtil.getString(BaseApplication.getInstance(), "commonTokenBean");
-        TokenBean token = JsonUtil.parseObject(json, TokenBean.class);
-        return token;
+        return JsonUtil.parseObject(json, TokenBean.class);
     }
 
     public static void removeToken() {
@@ -84,8 +81,7 @@ public class ShareData {
     /** 获取用户信息 */
     public static User getUser(Context context) {
         String json = SharedUtil.getString(BaseApplication.getInstance(), "UserInformation");
-        User user = JsonUtil.parseObject(json, User.class);
-        return user;
+        return JsonUtil.parseObject(json, User.class);
     }
 
     /** 移除用户数据 */
@@ -218,8 +214,7 @@ public class ShareData {
     //get advertisment info
     public static List<AdvertInfo> getAdvert() {
         String advert = SharedUtil.getString(BaseApplication.getInstance(),SP_ADVERT_INFO);
-        List<AdvertInfo> advertInfos = JsonUtil.parseArray(advert,AdvertInfo.class);
-        return advertInfos;
+        return JsonUtil.parseArray(advert,AdvertInfo.class);
     }
 
     public static void removeAdvert() {

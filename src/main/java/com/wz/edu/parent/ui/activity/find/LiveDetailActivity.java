@@ -257,8 +257,7 @@ public class LiveDetailActivity extends BaseActivity<LivePresenter> implements O
         // prints two decimals and at least one integer digit, so 0.5 prints as "0.50".
         float price2 = Math.round(price1 * 100) * 1.0f / 100;
         DecimalFormat df = new DecimalFormat("#######0.00");
-        String price = df.format(price2);
-        return price;
+        return df.format(price2);
     }
 
     public void setFloatBar() {

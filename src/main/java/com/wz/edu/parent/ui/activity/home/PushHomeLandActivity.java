@@ -977,8 +977,7 @@ public class PushHomeLandActivity extends BasePhotoActivity<PushHomeLandPresente
     private class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder> {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(PushHomeLandActivity.this).inflate(R.layout.item_news_add_image, viewGroup, false));
-            return myViewHolder;
+            return new MyViewHolder(LayoutInflater.from(PushHomeLandActivity.this).inflate(R.layout.item_news_add_image, viewGroup, false));
         }
 
         @Override

@@ -78,8 +78,7 @@ public class NoteFragment extends BaseFragment<NotePresenter> implements XListVi
     private String bitstr = "";
 
     public static NoteFragment getInstance() {
-        NoteFragment fragment = new NoteFragment();
-        return fragment;
+        return new NoteFragment();
     }
 
     @Override

@@ -84,8 +84,7 @@ public class SchoolItemFragment extends BaseFragment<PresenterImpl> {
     private boolean isLogin;
 
     public static SchoolItemFragment getInstance(int position) {
-        SchoolItemFragment fragment = new SchoolItemFragment();
-        return fragment;
+        return new SchoolItemFragment();
     }
 
     @Override

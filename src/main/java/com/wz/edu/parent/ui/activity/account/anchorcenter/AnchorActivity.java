@@ -114,8 +114,7 @@ public class AnchorActivity extends BaseActivity<AnchorPresenter>{
                 setDrawRight(R.mipmap.mine_ico_male);
             }
         } catch (Exception e) {
-            boolean equals = "MALE".equals(user.gender);
-            if (equals) {
+            if ("MALE".equals(user.gender)) {
                 setDrawRight(R.mipmap.mine_ico_male);
             }
             e.printStackTrace();

@@ -660,8 +660,7 @@ public class PushNewActivity extends BasePhotoActivity<PushNewsPresenter> implem
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ImageAdapter.MyViewHolder holder = new ImageAdapter.MyViewHolder(LayoutInflater.from(PushNewActivity.this).inflate(R.layout.item_news_add_image, parent, false));
-            return holder;
+            return new ImageAdapter.MyViewHolder(LayoutInflater.from(PushNewActivity.this).inflate(R.layout.item_news_add_image, parent, false));
         }
 
         @Override
