@@ -63,7 +63,7 @@ public class DownloadRecyclerAdapter extends RecyclerView.Adapter {
         // Both holders inflate the same layout. The in-progress holder only makes the progress bar
         // and state button visible.
         switch (pageModel) {
-            case 18:
+            case DownloadFragment.MODEL_DOWNLOADED_PAGE:
                 holder = new DownloadedHolder(view);
                 break;
             default:
@@ -77,7 +77,7 @@ public class DownloadRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (pageModel) {
-            case 18:
+            case DownloadFragment.MODEL_DOWNLOADED_PAGE:
                 bindDownloaded(holder, position);
                 break;
             default:
@@ -293,7 +293,7 @@ public class DownloadRecyclerAdapter extends RecyclerView.Adapter {
                     // Finished album rows delete every file of the album by album id. Single
                     // finished files and in-progress tasks are deleted by resource URL.
                     switch (pageModel) {
-                        case 18:
+                        case DownloadFragment.MODEL_DOWNLOADED_PAGE:
                             if (fileInfoList.get(position).getAlbumId() != null) {
                                 DownloadManager.getInstance(ctx).deleteDownloadedFileByAlbumId(fileInfoList.get(position).getAlbumId());
                             } else {

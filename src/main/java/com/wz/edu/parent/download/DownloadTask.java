@@ -32,7 +32,7 @@ public class DownloadTask {
     private TaskInfo mTaskInfo;
     private String mStrDownloadUrl;
     private Context mContext;
-    private int mThreadCount = 3;
+    private int mThreadCount = DEFAULT_THREAD_COUNT;
     private ExecutorService mThreadPool;
     private DownloadListener downloadListener;
 

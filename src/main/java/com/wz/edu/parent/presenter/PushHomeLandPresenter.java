@@ -348,9 +348,9 @@ public class PushHomeLandPresenter extends PresenterImpl<PushHomeLandActivity> {
             }
         } else {
             if (mView.isvideo) {
-                mView.startActivityForResult(new Intent(mView, RecoderViewActivity.class), 111);
+                mView.startActivityForResult(new Intent(mView, RecoderViewActivity.class), PushHomeLandActivity.VIDEO);
             } else {
-                mView.startActivityForResult(new Intent(mView, RecordActivity.class), 110);
+                mView.startActivityForResult(new Intent(mView, RecordActivity.class), PushHomeLandActivity.AUDIO);
             }
 
             flag = true;

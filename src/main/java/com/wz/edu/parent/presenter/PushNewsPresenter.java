@@ -202,7 +202,7 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
         /* 使用Intent.ACTION_GET_CONTENT这个Action */
         intent.setAction(Intent.ACTION_GET_CONTENT);
         /* 选取视频后返回本画面 */
-        mView.startActivityForResult(intent, 111);
+        mView.startActivityForResult(intent, PushNewActivity.VIDEO);
     }
 
     //获取权限集中管理类
@@ -226,9 +226,9 @@ public class PushNewsPresenter extends PresenterImpl<PushNewActivity> {
                     mView.requestPermissions(permissions.toArray(new String[permissions.size()]), SDK_PERMISSION_REQUEST);
             } else {
                 if (mView.isvideo()) {
-                    mView.startActivityForResult(new Intent(mView, RecoderViewActivity.class), 111);
+                    mView.startActivityForResult(new Intent(mView, RecoderViewActivity.class), PushNewActivity.VIDEO);
                 } else {
-                    mView.startActivityForResult(new Intent(mView, RecordActivity.class), 110);
+                    mView.startActivityForResult(new Intent(mView, RecordActivity.class), PushNewActivity.AUDIO);
                 }
             }
         }

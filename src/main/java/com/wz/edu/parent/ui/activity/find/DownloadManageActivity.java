@@ -62,12 +62,12 @@ public class DownloadManageActivity extends BaseActivity<DownloadManagePresenter
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         fragments = new ArrayList<>();
-        fragments.add(findRestoredFragment(18));
-        fragments.add(findRestoredFragment(17));
+        fragments.add(findRestoredFragment(DownloadFragment.MODEL_DOWNLOADED_PAGE));
+        fragments.add(findRestoredFragment(DownloadFragment.MODEL_DOWNLOADING_PAGE));
         Bundle bundle1 = new Bundle();
         Bundle bundle2 = new Bundle();
-        bundle1.putInt("page", 18);
-        bundle2.putInt("page", 17);
+        bundle1.putInt("page", DownloadFragment.MODEL_DOWNLOADED_PAGE);
+        bundle2.putInt("page", DownloadFragment.MODEL_DOWNLOADING_PAGE);
         if (fragments.get(0).getArguments() == null) {
             fragments.get(0).setArguments(bundle1);
         }

@@ -229,7 +229,7 @@ public class DetailHomelandActivity extends BaseActivity<DetailHomelandPresenter
 		intent.putExtra("studentId", studentId);
 		intent.putExtra("studentName", studentName);
 		intent.putExtra("classId", classId);
-		startActivityForResult(intent, 1100);
+		startActivityForResult(intent, PushHomeLandActivity.PUSH_MSG);
 	}
 
 	@Override

@@ -180,7 +180,7 @@ public class RecordActivity extends Activity implements View.OnClickListener {
                     tv_ensure.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            audioRecorder2Mp3Util.cleanFile(1);
+                            audioRecorder2Mp3Util.cleanFile(AudioRecorder2Mp3Util.RAW);
                             audioRecorder2Mp3Util.close();
                             finish();
                         }
