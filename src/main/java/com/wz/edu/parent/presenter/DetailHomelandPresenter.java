@@ -1,7 +1,6 @@
 package com.wz.edu.parent.presenter;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.wz.edu.parent.bean.Lifesketch;
 import com.wz.edu.parent.mvp.impl.PresenterImpl;
@@ -84,7 +83,7 @@ public class DetailHomelandPresenter extends PresenterImpl<DetailHomelandActivit
 
             @Override
             public void onHttpError(String msg) {
-                Toast.makeText(mView, msg, Toast.LENGTH_SHORT).show();
+                mView.showToast(msg);
             }
         };
         model.deleteLifeSketch(newsId, callback);

@@ -6,8 +6,6 @@ import com.wz.edu.parent.net.Callback;
 import com.wz.edu.parent.net.model.AnchorModel;
 import com.wz.edu.parent.ui.activity.account.anchorcenter.MineResActivity;
 
-import android.widget.Toast;
-
 import java.util.List;
 
 public class MineResPresenter extends PresenterImpl<MineResActivity> {
@@ -27,7 +25,7 @@ public class MineResPresenter extends PresenterImpl<MineResActivity> {
             @Override
             public void onHttpError(String msg) {
                 mView.stopRefresh(false);
-                Toast.makeText(mView, msg, Toast.LENGTH_SHORT).show();
+                mView.showToast(msg);
             }
         };
         model.getAnchorResInfo("",mediaType,authorId,page,size,  callback);

@@ -6,8 +6,6 @@ import com.wz.edu.parent.net.Callback;
 import com.wz.edu.parent.net.model.AnchorModel;
 import com.wz.edu.parent.ui.activity.account.anchorcenter.SubMeActivity;
 
-import android.widget.Toast;
-
 import java.util.List;
 
 public class SubMePresenter extends PresenterImpl<SubMeActivity>{
@@ -36,7 +34,7 @@ public class SubMePresenter extends PresenterImpl<SubMeActivity>{
             @Override
             public void onHttpError(String msg) {
                 mView.stopRefresh(false);
-                Toast.makeText(mView, msg, Toast.LENGTH_SHORT).show();
+                mView.showToast(msg);
             }
         };
         model.getSubInfo(userId,page,size,callback);

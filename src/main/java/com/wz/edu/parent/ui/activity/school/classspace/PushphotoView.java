@@ -182,10 +182,10 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        showToastOnUiThread("下载失败，请重新下载");
+                        showToast("下载失败，请重新下载");
                     } catch (ExecutionException e) {
                         e.printStackTrace();
-                        showToastOnUiThread("下载失败，请重新下载");
+                        showToast("下载失败，请重新下载");
                     }
 
                 }
@@ -210,15 +210,6 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
     @Override
     public void onBackPressed() {
         finish();
-    }
-
-    private void showToastOnUiThread(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(msg);
-            }
-        });
     }
 
     @OnClick({R.id.iv_share})
@@ -293,12 +284,12 @@ public class PushphotoView extends BaseActivity<SchoolViewNoticePresenter> imple
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            showToastOnUiThread("保存失败");
+            showToast("保存失败");
             return;
         } catch (IOException e) {
             e.printStackTrace();
             imageFile.delete();
-            showToastOnUiThread("保存失败");
+            showToast("保存失败");
             return;
         } finally {
             try {

@@ -315,10 +315,10 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
-                        showSaveFailed();
+                        showToast("保存失败");
                     } catch (ExecutionException e) {
                         e.printStackTrace();
-                        showSaveFailed();
+                        showToast("保存失败");
                     }
                 }
             }
@@ -345,12 +345,12 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            showSaveFailed();
+            showToast("保存失败");
             return;
         } catch (IOException e) {
             e.printStackTrace();
             imageFile.delete();
-            showSaveFailed();
+            showToast("保存失败");
             return;
         } finally {
             if (fos != null) {
@@ -378,15 +378,6 @@ public class PhotoViewActivity extends BaseActivity<PhotoViewPresenter> implemen
         // 发送广播
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(new File(imageFile.getPath()))));
-    }
-
-    private void showSaveFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast("保存失败");
-            }
-        });
     }
 
     /**
