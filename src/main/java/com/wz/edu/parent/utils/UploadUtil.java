@@ -259,15 +259,6 @@ public class UploadUtil {
         return type + "/" + day + "/" + UUID.randomUUID().toString().replace("-", "") + ext;
     }
 
-    private void deliverProgress(final onLoadFinishCallBack callBack, final int percent) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onProgress(percent);
-            }
-        });
-    }
-
     private void deliverProgress(final Task task, final onLoadFinishCallBack callBack, final int percent) {
         mainHandler.post(new Runnable() {
             @Override
