@@ -142,7 +142,6 @@ public class VideoCreatePresenter extends PresenterImpl<VideoCreateActivity> {
             fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -173,7 +172,6 @@ public class VideoCreatePresenter extends PresenterImpl<VideoCreateActivity> {
             fos = new FileOutputStream(file);
             if (bmp != null) bmp.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
