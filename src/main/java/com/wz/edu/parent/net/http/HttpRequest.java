@@ -140,19 +140,18 @@ public class HttpRequest {
                         //若状态码为200,获取返回的数据
                         if (httpResponse.getStatusLine().getStatusCode() == 200) {
                             InputStream inputStream = httpResponse.getEntity().getContent();//获取返回的数据
-                            StringBuffer out = new StringBuffer();
                             byte[] b = new byte[1024];
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             for (int n; (n = inputStream.read(b)) != -1; ) {
                                 bytes.write(b, 0, n);
                             }
-                            out.append(bytes.toString("UTF-8"));
-                            Log.e("tag", "----------------------" + out.toString());
+                            final String out = bytes.toString("UTF-8");
+                            Log.e("tag", "----------------------" + out);
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        JSONObject jsonObject = new JSONObject(out.toString());
+                                        JSONObject jsonObject = new JSONObject(out);
                                         // If "code" is missing, optInt returns 0, so the response
                                         // goes to onServerError(0, "未知"). Only code 200 counts as
                                         // success, and then "data" must exist or getString throws
@@ -168,24 +167,10 @@ public class HttpRequest {
                                 }
                             });
                         } else {
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (callback != null) {
-                                        callback.onHttpError("未知错误");
-                                    }
-                                }
-                            });
+                            postHttpError(context, callback, "未知错误");
                         }
-                        } catch (final Exception e) {
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (callback != null) {
-                                        callback.onHttpError(e.getMessage());
-                                    }
-                                }
-                            });
+                        } catch (Exception e) {
+                            postHttpError(context, callback, e.getMessage());
                         } finally {
                             httpClient.getConnectionManager().shutdown();
                         }
@@ -224,19 +209,18 @@ public class HttpRequest {
                         //若状态码为200,获取返回的数据
                         if (httpResponse.getStatusLine().getStatusCode() == 200) {
                             InputStream inputStream = httpResponse.getEntity().getContent();//获取返回的数据
-                            StringBuffer out = new StringBuffer();
                             byte[] b = new byte[1024];
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             for (int n; (n = inputStream.read(b)) != -1; ) {
                                 bytes.write(b, 0, n);
                             }
-                            out.append(bytes.toString("UTF-8"));
-                            Log.e("tag", "----------------------put " + out.toString());
+                            final String out = bytes.toString("UTF-8");
+                            Log.e("tag", "----------------------put " + out);
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        JSONObject jsonObject = new JSONObject(out.toString());
+                                        JSONObject jsonObject = new JSONObject(out);
                                         if (jsonObject.optInt("code") == 200) {
                                             callback.onSuccess(jsonObject.getString("data"));
                                         } else {
@@ -248,24 +232,10 @@ public class HttpRequest {
                                 }
                             });
                         } else {
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (callback != null) {
-                                        callback.onHttpError("未知错误");
-                                    }
-                                }
-                            });
+                            postHttpError(context, callback, "未知错误");
                         }
-                        } catch (final Exception e) {
-                            ((Activity) context).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    if (callback != null) {
-                                        callback.onHttpError(e.getMessage());
-                                    }
-                                }
-                            });
+                        } catch (Exception e) {
+                            postHttpError(context, callback, e.getMessage());
                         } finally {
                             httpClient.getConnectionManager().shutdown();
                         }
@@ -275,6 +245,18 @@ public class HttpRequest {
 
 
         new Thread(futureTask).start();
+    }
+
+    /** Hands msg to the callback's onHttpError on the UI thread of context, an Activity. */
+    private static void postHttpError(Context context, final Callback callback, final String msg) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onHttpError(msg);
+                }
+            }
+        });
     }
 
 
