@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import java.util.ArrayList;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -87,9 +85,6 @@ public class SearchResultActivity1 extends BaseActivity<SearchresultPresenter1> 
         // adapter. A load-more always appends, even an empty list.
         if (isRefresh && (info.content == null || info.content.size() <= 0)) {
             nofile.setVisibility(View.VISIBLE);
-            if (info.content == null) {
-                info.content = new ArrayList<>();
-            }
             adapter.setList(info.content);
         }else {
             nofile.setVisibility(View.GONE);
