@@ -12,9 +12,9 @@ public class NetTool {
 		RequestProtocol protocol = new RequestProtocol();
 		if(param != null) {
 			protocol.initParams(param);
+			Logger.e(NetTool.getRequestUrl(param));
 		}
 
-		Logger.e(NetTool.getRequestUrl(param));
 		Logger.e(JsonUtil.toJson(protocol));
 		return protocol;
 	}
