@@ -16,7 +16,7 @@ public class EmptyActivity extends BaseActivity<PresenterImpl> {
         setContentView(R.layout.activity_empty);
 
         // Requires the "nativeData" extra. Its three fields are re-sent as separate string extras
-        // under the keys UnityPlayerActivity reads.
+        // under the keys UnityPlayerActivity reads, and this screen closes behind the player.
         NativeData data = (NativeData) getIntent().getSerializableExtra("nativeData");
 
         Intent intent = new Intent(this, UnityPlayerActivity.class);
@@ -24,7 +24,7 @@ public class EmptyActivity extends BaseActivity<PresenterImpl> {
         intent.putExtra("bundleName", data.SceneAssetbundleName);
         intent.putExtra("sceneName",data.SceneName);
         startActivity(intent);
-
+        finish();
     }
 
 }

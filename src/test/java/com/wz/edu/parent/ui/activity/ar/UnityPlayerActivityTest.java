@@ -32,7 +32,7 @@ public class UnityPlayerActivityTest extends BackendTest {
         assertEquals(EmptyActivity.class.getName(), empty.getComponent().getClassName());
         assertEquals("1001", ((NativeData) empty.getSerializableExtra("nativeData")).SceneName);
 
-        start(EmptyActivity.class, empty);
+        assertTrue("the trampoline closes behind the player", start(EmptyActivity.class, empty).isFinishing());
         Intent unity = nextStarted();
         assertEquals(UnityPlayerActivity.class.getName(), unity.getComponent().getClassName());
 
