@@ -56,6 +56,8 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class BackendTest {
 
     protected static BackendServer server;
+    /** The audio service that the host binds for the case. */
+    protected static PlayService playService;
 
     @BeforeClass
     public static void startBackend() {
@@ -79,7 +81,7 @@ public abstract class BackendTest {
         DBManager.clearUser();
         PlayHisDBmanager.clearUser();
         Application app = (Application) BaseApplication.getContext();
-        PlayService playService = Robolectric.setupService(PlayService.class);
+        playService = Robolectric.setupService(PlayService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayService.class),
                 playService.onBind(new Intent(app, PlayService.class)));
     }

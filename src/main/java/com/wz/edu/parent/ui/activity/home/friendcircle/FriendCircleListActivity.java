@@ -154,6 +154,7 @@ public class FriendCircleListActivity extends BaseActivity<FriendListPresenter> 
             adapter = null;
         }
         if (mPlayService != null) {
+            mPlayService.removeMusicListener(this);
             mPlayService.stop();
         }
         unbindService(playConn);

@@ -157,6 +157,7 @@ public class MyFriendCircleActivity extends BaseActivity<FriendListPresenter2> i
             adapter = null;
         }
         if (mPlayService != null) {
+            mPlayService.removeMusicListener(this);
             mPlayService.stop();
         }
         unbindService(playConn);

@@ -29,6 +29,10 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +129,22 @@ public class FriendCircleListActivityTest extends BackendTest {
         recorder.findViewById(R.id.tv_ensure).performClick();
         assertEquals("你还没有开始录音", ShadowToast.getTextOfLatestToast());
         assertTrue(!recorder.isFinishing());
+    }
+
+    /** Voice played after both circle screens closed reaches neither of them. */
+    @Test
+    public void closedCircleScreensNoLongerHearThePlayer() {
+        signIn();
+        ActivityController<FriendCircleListActivity> circle = Robolectric.buildActivity(FriendCircleListActivity.class).setup();
+        ActivityController<MyFriendCircleActivity> mine = Robolectric.buildActivity(MyFriendCircleActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        circle.pause().stop().destroy();
+        mine.pause().stop().destroy();
+        String voice = "http://upload.example/seed/voice1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        playService.play(voice, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(playService.isPlaying());
     }
 
     private static BaseListAdapter<FriendCircle> rows(ListView list) {
