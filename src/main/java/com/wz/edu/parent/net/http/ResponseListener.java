@@ -20,7 +20,7 @@ public abstract class ResponseListener extends StringCallback implements IRespon
     public void onResponse(String json) {
         // The raw body is parsed as a ResponseProtocol and then passed to the typed onResponse
         // overload.
-        ResponseProtocol response = JsonUtil.parseObject(json, ResponseProtocol.class);
+        ResponseProtocol response = JsonUtil.parseObject(json, com.wz.edu.parent.net.ResponseProtocol.class);
         onResponse(response);
     }
 }
