@@ -371,9 +371,12 @@ public class FindResourceWithDownloadAdapter extends BaseListAdapter<FindResourc
                 ToastUtil.showToast("专辑还没有上传资源");
             }
         } else {//单独资源音视频
-            // Single media uses only items.get(0).url. With a null taskInfo nothing starts, and
-            // states 1, 2, 3 and 6 are ignored here too.
+            // Single media uses only items.get(0).url. A null taskInfo is first looked up from the
+            // download records, and states 1, 2, 3 and 6 are ignored here.
             if (resoucre.items != null && resoucre.items.size() > 0) {//只使用第一个下载链接
+                if (resoucre.taskInfo == null) {
+                    resoucre.taskInfo = DownloadManager.getInstance(mContext).getFileDownloadState(resoucre.items.get(0).url);
+                }
                 if (resoucre.taskInfo != null) {
                     switch (resoucre.taskInfo.getState()) {
                         // State -1 starts from a new FileInfo. States 0, 5 and 7 resume from the
