@@ -75,14 +75,16 @@ public class FindPresenter extends PresenterImpl<FindFragment> {
             @Override
             public void onHttpError(String msg) {
                 mView.showToast("网络错误");
-                // Both kinds of failure switch the view to its error state. Only the HTTP failure
-                // also shows a toast.
+                // Both kinds of failure close the loading dialog and switch the view to its error
+                // state. Only the HTTP failure also shows a toast.
+                mView.dismissLoading();
                 mView.setErrorUi(true);
             }
 
             @Override
             public void onServerError(int code, String msg) {
                 super.onServerError(code, msg);
+                mView.dismissLoading();
                 mView.setErrorUi(true);
             }
         };
