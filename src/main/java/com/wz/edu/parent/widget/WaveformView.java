@@ -91,7 +91,10 @@ public class WaveformView extends TextureView implements TextureView.SurfaceText
     }
     public void setStrat(){
         drawThread.canRun = true;
-
+        // A draw loop that setDestory has ended is replaced, as the surface is still there.
+        if (isStarted && !drawThread.isAlive() && isAvailable()) {
+            onSurfaceTextureAvailable(getSurfaceTexture(), getWidth(), getHeight());
+        }
     }
     private boolean isStarted;
 
