@@ -264,6 +264,8 @@ public class ViewVideoAudioActivity extends BaseActivity<ViewVideoAudioPresenter
                         Intent intent1 = new Intent(this, ViewVideoAudioActivity.class);
                         intent1.putExtra("resource", resource);
                         startActivity(intent1);
+                        // The new screen takes the shared player before this one is destroyed.
+                        playerHandedOver = true;
                         break;
                 }
                 finish();
@@ -279,10 +281,14 @@ public class ViewVideoAudioActivity extends BaseActivity<ViewVideoAudioPresenter
         MediaUtils.pause();
     }
 
+    private boolean playerHandedOver;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MediaUtils.releasePlayer();
+        if (!playerHandedOver) {
+            MediaUtils.releasePlayer();
+        }
     }
 
     @Override

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.wz.edu.parent.BackendTest;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.FindResource;
@@ -15,6 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 public class ViewVideoAudioActivityTest extends BackendTest {
 
@@ -63,5 +69,32 @@ public class ViewVideoAudioActivityTest extends BackendTest {
             }
         });
         assertEquals(1, store().findAll("schoolResourceStars", "resourceId", "503").size());
+    }
+
+    /** Another audio picked from the list keeps its player when the screen it left is destroyed. */
+    @Test
+    public void anotherAudioPickedFromTheListKeepsItsPlayer() {
+        signIn();
+        JSONObject song = store().find("schoolResources", "id", "502").clone();
+        song.put("id", "504");
+        song.put("name", "秋天的歌谣");
+        store().insert("schoolResources", "id", song);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getString("resUrl")), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<ViewVideoAudioActivity> first = Robolectric.buildActivity(ViewVideoAudioActivity.class, opened("502")).setup();
+        final ListView list = (ListView) first.get().findViewById(R.id.listview);
+        waitFor("the creator's resources", new Condition() {
+            @Override
+            public boolean holds() {
+                return names(list).contains("秋天的歌谣");
+            }
+        });
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof FindResource) || !"504".equals(((FindResource) list.getAdapter().getItem(row)).id)) {
+            row++;
+        }
+        first.get().onItemClick(list, null, row, row);
+        ViewVideoAudioActivity second = start(ViewVideoAudioActivity.class, nextStarted());
+        first.pause().stop().destroy();
+        second.onStopTrackingTouch((SeekBar) second.findViewById(R.id.progress_bar));
     }
 }
