@@ -71,6 +71,9 @@ public class VideoPlayForFindActivity extends BaseActivity<VideoPlayFroFindPerse
                 return;
             }
             playHistory = PlayHisDBmanager.getInstance(this).queryPlayHistory(config.id);
+            // The layout's player is shown here; the other screen on this layout keeps it hidden.
+            jcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.jc_video);
+            jcVideoPlayerStandard.setVisibility(View.VISIBLE);
             jcVideoPlayerStandard.setIv_share();
             jcVideoPlayerStandard.titleTextView.setText(config.title);
             jcVideoPlayerStandard.setUp(config.url, 2, config.title);
