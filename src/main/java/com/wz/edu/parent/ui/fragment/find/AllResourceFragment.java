@@ -109,6 +109,10 @@ public class AllResourceFragment extends BaseFragment<AllResFragmentPresenter> i
     public static AllResourceFragment getInstance(ResourceReqBean bean) {
         AllResourceFragment fragment = new AllResourceFragment();
         fragment.bean = bean;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,6 +121,9 @@ public class AllResourceFragment extends BaseFragment<AllResFragmentPresenter> i
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        if (bean == null) {
+            bean = (ResourceReqBean) getArguments().getSerializable("bean");
+        }
         showLoading();
         // Every request is sent with size 3. onDataChanged resets it the same way before
         // re-querying.

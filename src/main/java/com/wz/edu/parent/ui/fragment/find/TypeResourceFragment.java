@@ -63,6 +63,11 @@ public class TypeResourceFragment extends BaseFragment<TypeResFragmentPresenter>
         TypeResourceFragment fragment = new TypeResourceFragment();
         fragment.bean = bean;
         fragment.type = type;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +76,10 @@ public class TypeResourceFragment extends BaseFragment<TypeResFragmentPresenter>
         super.onCreate(savedInstanceState);
         // 注册订阅者
         EventBus.getDefault().register(this);
+        if (bean == null) {
+            bean = (ResourceReqBean) getArguments().getSerializable("bean");
+            type = getArguments().getInt("type");
+        }
         // The page size is fixed at 10. The first request goes out in onCreate, before any view
         // exists.
         bean.size = 10;

@@ -13,6 +13,8 @@ import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.FindResourceBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SearchActivityTest extends BackendTest {
 
@@ -52,5 +54,22 @@ public class SearchActivityTest extends BackendTest {
             }
         });
         assertEquals("小熊睡前故事", ((FindResourceBean.Resoucre) rows.getAdapter().getItem(1)).title);
+    }
+
+    /** The results come back when the system recreates the screen, as on rotation. */
+    @Test
+    public void resultsComeBackOnARecreatedScreen() {
+        signIn();
+        ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("search", "故事")).setup();
+        screen.recreate();
+        final SearchResultActivity result = screen.get();
+        waitFor("the audio section", new Condition() {
+            @Override
+            public boolean holds() {
+                return result.findViewById(R.id.layout_audio).getVisibility() == View.VISIBLE;
+            }
+        });
+        screen.pause().stop().destroy();
     }
 }
