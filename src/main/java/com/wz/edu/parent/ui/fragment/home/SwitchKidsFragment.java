@@ -76,6 +76,10 @@ public class SwitchKidsFragment extends Fragment {
     public static SwitchKidsFragment getNewInstance(StudentListBean student) {
         SwitchKidsFragment switchKidsFragment = new SwitchKidsFragment();
         switchKidsFragment.studentListBean = student;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putSerializable("student", student);
+        switchKidsFragment.setArguments(args);
         return switchKidsFragment;
     }
 
@@ -84,6 +88,9 @@ public class SwitchKidsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_switch_kids, container, false);
         ButterKnife.bind(this, view);
+        if (studentListBean == null) {
+            studentListBean = (StudentListBean) getArguments().getSerializable("student");
+        }
         GlideUtils.loadImage(getActivity(), studentListBean.photo, ivHead, R.mipmap.test, R.mipmap.test);
 
         StudentListBean curChild = ShareData.getCurChild();

@@ -20,6 +20,8 @@ import com.wz.edu.parent.utils.record.ShareData;
 import com.wz.edu.parent.widget.xlistview.XListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The record tab's switch opens the child pages; choosing one makes it the current child,
@@ -54,6 +56,17 @@ public class SwitchKidsActivityTest extends BackendTest {
         ViewPager pager2 = again.findViewById(R.id.pagerKids);
         assertEquals(1, pager2.getCurrentItem());
         assertEquals("已选择", ((Button) page(pager2, 1).getView().findViewById(R.id.btnSure)).getText().toString());
+    }
+
+    /** The child pages come back when the system recreates the screen, as on rotation. */
+    @Test
+    public void thePagesComeBackOnARecreatedScreen() {
+        signIn();
+        ActivityController<SwitchKidsActivity> kids = Robolectric.buildActivity(SwitchKidsActivity.class).setup();
+        kids.recreate();
+        TextView name = kids.get().findViewById(R.id.tvName);
+        assertEquals(ShareData.getUser(kids.get()).user.studentList.get(0).studentName, name.getText().toString());
+        kids.pause().stop().destroy();
     }
 
     private static String firstPost(XListView feed) {
