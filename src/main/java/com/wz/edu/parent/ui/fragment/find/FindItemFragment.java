@@ -47,18 +47,25 @@ public class FindItemFragment extends BaseFragment<FindItemPresenter> implements
 
 
     /**
-     * The category is set on a field, not in the arguments Bundle, and onCreate copies it into the
+     * The category is set on a field and kept in the arguments, and onCreate copies it into the
      * request.
      */
     public static FindItemFragment getInstance(String category) {
         FindItemFragment sf = new FindItemFragment();
         sf.catagory = category;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putString("catagory", category);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (catagory == null) {
+            catagory = getArguments().getString("catagory");
+        }
         requestBean.catagory = catagory;
         // A first page is requested here, and init() requests page 0 again once the view exists.
         mPresenter.getResourceList(requestBean, true);

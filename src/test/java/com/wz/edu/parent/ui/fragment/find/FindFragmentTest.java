@@ -8,12 +8,17 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import android.support.design.widget.TabLayout;
+
 import com.wz.edu.parent.BackendTest;
+import com.wz.edu.parent.MainActivity;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.FindResourceBean;
 import com.wz.edu.parent.greendao.DBManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class FindFragmentTest extends BackendTest {
@@ -81,6 +86,21 @@ public class FindFragmentTest extends BackendTest {
         DBManager downloads = DBManager.getInstance(find.getActivity());
         assertNull(downloads.getDownloadFileInfoByResUrl("http://api.example/discovery/media/1011.mp4"));
         assertNull(downloads.getDownloadFileInfoByResUrl("http://api.example/discovery/media/1031.mp3"));
+    }
+
+    /** A category's resources come back when the system recreates the main screen, as on rotation. */
+    @Test
+    public void aCategorysResourcesComeBackOnARecreatedScreen() {
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(4).select();
+        waitFor("the first category's resources", () -> list(fragment(main.get(), FindFragment.class), "1") != null);
+        main.recreate();
+        waitFor("them again", () -> {
+            ListView list = list(fragment(main.get(), FindFragment.class), "1");
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 2;
+        });
+        main.pause().stop().destroy();
     }
 
     /** Taps the download control of the list's row that shows the resource with the title. */
