@@ -32,6 +32,11 @@ public class LiveIntroFragment extends BaseFragment<PresenterImpl> {
         LiveIntroFragment fragment = new LiveIntroFragment();
         fragment.author = author;
         fragment.content = content;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putString("author", author);
+        args.putString("content", content);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,6 +45,10 @@ public class LiveIntroFragment extends BaseFragment<PresenterImpl> {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_intro, container, false);
         ButterKnife.bind(this, view);
+        if (author == null && content == null) {
+            author = getArguments().getString("author");
+            content = getArguments().getString("content");
+        }
         authorTv.setText(author);
         webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         return view;

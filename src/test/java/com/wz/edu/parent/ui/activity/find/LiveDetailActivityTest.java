@@ -23,6 +23,8 @@ import com.wz.edu.parent.ui.activity.school.zhibo.PlayActivity;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
@@ -170,5 +172,18 @@ public class LiveDetailActivityTest extends BackendTest {
         } finally {
             live.put("status", 1);
         }
+    }
+
+    /** The intro comes back when the system recreates the detail, as on rotation. */
+    @Test
+    public void theIntroComesBackOnARecreatedDetail() {
+        signIn();
+        ActivityController<LiveDetailActivity> detail = Robolectric.buildActivity(LiveDetailActivity.class,
+                new Intent().putExtra("id", LIVE)).setup();
+        VideoDetailActivityTest.waitForText((TextView) detail.get().findViewById(R.id.tv_title), "家长课堂直播：如何陪伴孩子写作业");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        detail.recreate();
+        assertEquals("李强", ((TextView) detail.get().findViewById(R.id.acthorTv)).getText().toString());
+        detail.pause().stop().destroy();
     }
 }
