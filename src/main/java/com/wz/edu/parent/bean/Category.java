@@ -12,7 +12,7 @@ public class Category implements Serializable {
     /**
      * Entries point to their parent through pid. Here children is a string, not a list.
      */
-    public static class ChildBean {
+    public static class ChildBean implements Serializable {
         public String children;
         public String id;
         public String name;

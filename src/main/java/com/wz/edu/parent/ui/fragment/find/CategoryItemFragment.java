@@ -13,6 +13,7 @@ import com.wz.edu.parent.adapter.CategoryAdapter;
 import com.wz.edu.parent.bean.Category;
 import com.wz.edu.parent.mvp.impl.PresenterImpl;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -26,6 +27,10 @@ public class CategoryItemFragment extends BaseFragment<PresenterImpl> {
     public static CategoryItemFragment getInstance(List<Category.ChildBean> children) {
         CategoryItemFragment fragment = new CategoryItemFragment();
         fragment.children = children;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle args = new Bundle();
+        args.putSerializable("children", (Serializable) children);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,6 +40,9 @@ public class CategoryItemFragment extends BaseFragment<PresenterImpl> {
         View view = inflater.inflate(R.layout.fragment_category_item, container, false);
         GridView gridView = (GridView) view.findViewById(R.id.gridview);
         CategoryAdapter adapter = new CategoryAdapter(getActivity());
+        if (children == null) {
+            children = (List<Category.ChildBean>) getArguments().getSerializable("children");
+        }
         adapter.setList(children);
         gridView.setAdapter(adapter);
         return view;

@@ -14,6 +14,8 @@ import com.wz.edu.parent.bean.requestbean.FindRequestBean;
 import com.wz.edu.parent.ui.fragment.find.CategoryItemFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FilterActivityTest extends BackendTest {
 
@@ -35,5 +37,17 @@ public class FilterActivityTest extends BackendTest {
         FindRequestBean bean = (FindRequestBean) shadowOf(filter).getResultIntent().getSerializableExtra("FindrequestBean");
         assertEquals("12", bean.catagory);
         assertEquals(2, bean.order);
+    }
+
+    /** The sub-categories come back when the system recreates the filter, as on rotation. */
+    @Test
+    public void theSubCategoriesComeBackOnARecreatedFilter() {
+        ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class).setup();
+        waitFor("the category tabs", () -> ((ViewPager) filter.get().findViewById(R.id.vp)).getAdapter() != null);
+        filter.recreate();
+        CategoryItemFragment first = (CategoryItemFragment) filter.get().getSupportFragmentManager().getFragments().get(0);
+        GridView grid = first.getView().findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        filter.pause().stop().destroy();
     }
 }
