@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lint is silenced because state is passed through fields set in the static factories, not through
- * arguments. A system-recreated instance starts with studentListBean null and classesId 0.
+ * Lint is silenced because state is passed through fields set in the static factories. They also
+ * keep it in the arguments, from which a system-recreated instance takes it back.
  */
 @SuppressLint("ValidFragment")
 public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
@@ -91,6 +91,10 @@ public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
         if (null != studentListBean) {
             homeItemFragment.classesId = studentListBean.classesId;
         }
+        Bundle args = new Bundle();
+        args.putSerializable("student", studentListBean);
+        args.putInt("classesId", homeItemFragment.classesId);
+        homeItemFragment.setArguments(args);
         return homeItemFragment;
     }
 
@@ -102,6 +106,9 @@ public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
     public static HomeItemFragment getInstance(int classId) {
         HomeItemFragment homeItemFragment = new HomeItemFragment();
         homeItemFragment.classesId = classId;
+        Bundle args = new Bundle();
+        args.putInt("classesId", classId);
+        homeItemFragment.setArguments(args);
         return homeItemFragment;
     }
 
@@ -119,6 +126,10 @@ public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            studentListBean = (StudentListBean) getArguments().getSerializable("student");
+            classesId = getArguments().getInt("classesId");
+        }
         // Unregistered in onDestroy, so updateData is received for the whole fragment lifetime,
         // even while no view exists.
         EventBus.getDefault().register(this);
@@ -410,6 +421,8 @@ public class HomeItemFragment extends BaseFragment<HomelandPresenter> implements
             // -1 marks no usable class. init then shows only the visitor view.
             classesId = -1;
         }
+        getArguments().putSerializable("student", studentListBean);
+        getArguments().putInt("classesId", classesId);
         init();
     }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.wz.edu.parent.MainActivity;
 import com.wz.edu.parent.R;
 import com.wz.edu.parent.bean.Lifesketch;
 import com.wz.edu.parent.ui.activity.home.DetailHomelandActivity;
@@ -30,6 +31,8 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +61,22 @@ public class HomeItemFragmentTest extends SchoolCase {
         } finally {
             store().collection("lifesketches").remove(sketch);
         }
+    }
+
+    /** The class feed comes back when the system recreates the main screen, as on rotation. */
+    @Test
+    public void theClassFeedComesBackOnARecreatedScreen() {
+        signIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the class feed", () -> feed(main).getAdapter() != null && feed(main).getAdapter().getCount() > 2);
+        main.recreate();
+        waitFor("the class feed again", () -> feed(main).getAdapter() != null && feed(main).getAdapter().getCount() > 2);
+        assertEquals("今天在幼儿园学会了折纸飞机", first(feed(main)).content);
+        main.pause().stop().destroy();
+    }
+
+    private static XListView feed(ActivityController<MainActivity> main) {
+        return (XListView) main.get().findViewById(R.id.listview);
     }
 
     @Test
