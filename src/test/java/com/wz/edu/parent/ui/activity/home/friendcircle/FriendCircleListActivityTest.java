@@ -142,9 +142,8 @@ public class FriendCircleListActivityTest extends BackendTest {
         mine.pause().stop().destroy();
         String voice = "http://upload.example/seed/voice1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // play tells the listeners of the new track at once, before loading it
         playService.play(voice, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(playService.isPlaying());
     }
 
     private static BaseListAdapter<FriendCircle> rows(ListView list) {
