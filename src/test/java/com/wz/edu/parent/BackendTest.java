@@ -92,14 +92,7 @@ public abstract class BackendTest {
      */
     @After
     public void closeStartedScreens() {
-        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the case's requests", new Condition() {
-            @Override
-            public boolean holds() {
-                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForRequests();
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
                 started.get(i).pause().stop().destroy();
@@ -108,6 +101,18 @@ public abstract class BackendTest {
             }
         }
         started.clear();
+    }
+
+    /** Lets every request sent so far finish and deliver its answer. */
+    protected static void waitForRequests() {
+        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the case's requests", new Condition() {
+            @Override
+            public boolean holds() {
+                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();

@@ -44,6 +44,7 @@ public class FilterActivityTest extends BackendTest {
     public void theSubCategoriesComeBackOnARecreatedFilter() {
         ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class).setup();
         waitFor("the category tabs", () -> ((ViewPager) filter.get().findViewById(R.id.vp)).getAdapter() != null);
+        waitForRequests();
         filter.recreate();
         CategoryItemFragment first = (CategoryItemFragment) filter.get().getSupportFragmentManager().getFragments().get(0);
         GridView grid = first.getView().findViewById(R.id.gridview);

@@ -181,7 +181,7 @@ public class LiveDetailActivityTest extends BackendTest {
         ActivityController<LiveDetailActivity> detail = Robolectric.buildActivity(LiveDetailActivity.class,
                 new Intent().putExtra("id", LIVE)).setup();
         VideoDetailActivityTest.waitForText((TextView) detail.get().findViewById(R.id.tv_title), "家长课堂直播：如何陪伴孩子写作业");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitForRequests();
         detail.recreate();
         assertEquals("李强", ((TextView) detail.get().findViewById(R.id.acthorTv)).getText().toString());
         detail.pause().stop().destroy();

@@ -62,6 +62,7 @@ public class SearchActivityTest extends BackendTest {
         signIn();
         ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("search", "故事")).setup();
+        waitForRequests();
         screen.recreate();
         final SearchResultActivity result = screen.get();
         waitFor("the audio section", new Condition() {

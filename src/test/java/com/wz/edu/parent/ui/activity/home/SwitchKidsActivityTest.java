@@ -63,6 +63,7 @@ public class SwitchKidsActivityTest extends BackendTest {
     public void thePagesComeBackOnARecreatedScreen() {
         signIn();
         ActivityController<SwitchKidsActivity> kids = Robolectric.buildActivity(SwitchKidsActivity.class).setup();
+        waitForRequests();
         kids.recreate();
         TextView name = kids.get().findViewById(R.id.tvName);
         assertEquals(ShareData.getUser(kids.get()).user.studentList.get(0).studentName, name.getText().toString());

@@ -95,6 +95,7 @@ public class FindFragmentTest extends BackendTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((TabLayout) main.get().findViewById(R.id.tabLayout)).getTabAt(4).select();
         waitFor("the first category's resources", () -> list(fragment(main.get(), FindFragment.class), "1") != null);
+        waitForRequests();
         main.recreate();
         waitFor("them again", () -> {
             ListView list = list(fragment(main.get(), FindFragment.class), "1");

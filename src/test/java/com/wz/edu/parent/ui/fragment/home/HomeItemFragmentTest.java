@@ -69,6 +69,7 @@ public class HomeItemFragmentTest extends SchoolCase {
         signIn();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the class feed", () -> feed(main).getAdapter() != null && feed(main).getAdapter().getCount() > 2);
+        waitForRequests();
         main.recreate();
         waitFor("the class feed again", () -> feed(main).getAdapter() != null && feed(main).getAdapter().getCount() > 2);
         assertEquals("今天在幼儿园学会了折纸飞机", first(feed(main)).content);
